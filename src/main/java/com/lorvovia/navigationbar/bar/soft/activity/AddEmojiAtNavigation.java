@@ -1,0 +1,599 @@
+package com.lorvovia.navigationbar.bar.soft.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvovia.navigationbar.bar.soft.MainApplication;
+import com.lorvovia.navigationbar.bar.soft.R;
+import com.lorvovia.navigationbar.bar.soft.license.LicenseChecker;
+import com.lorvovia.navigationbar.bar.soft.picker.PatternAdapter;
+import com.lorvovia.navigationbar.bar.soft.share.DialogHelper;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * This screen lists the emoji patterns. Tapping a row writes that pattern's four code points to
+ * the "Emoji" preferences. The screen also hosts a banner ad and a more-apps icon whose visibility
+ * follows the shared interstitial ad's callbacks.
+ */
+public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnClickListener {
+
+    /**
+     * This flag is static, so it is shared by every instance of this activity. It is true when
+     * onResume may attach the passive interstitial listener, and false while the more-apps tap
+     * flow is waiting for the ad.
+     */
+    public static Boolean shouldShowAd = true;
+
+    private RecyclerView recyclerView;
+    private ImageView moreAppIcon, backIcon, blastIcon;
+    private Button addEmojiButton;
+
+    /**
+     * There are only 5 names, while the click switch handles positions 0 to 20.
+     */
+    private String patternNames[] = {"Pattern1", "pattern2", "Pattern3", "Pattern4", "Pattern5"
+    };
+
+    /**
+     * There are 21 icons, one for each case in the pattern click switch.
+     */
+    private int patternIcons[] = {R.drawable.pattern2, R.drawable.pattern3, R.drawable.pattern5, R.drawable.pattern6, R.drawable.pattern7
+            ,
+            R.drawable.pattern8, R.drawable.pattern10, R.drawable.pattern11, R.drawable.pattern30, R.drawable.pattern14, R.drawable.pattern16, R.drawable.pattern17, R.drawable.pattern18, R.drawable.pattern19, R.drawable.pattern20, R.drawable.pattern21, R.drawable.pattern24, R.drawable.pattern25, R.drawable.pattern31, R.drawable.pattern32, R.drawable.pattern33
+    };
+
+    private SharedPreferences prefs;
+    private AdView adView;
+
+    private void initViews() {
+        recyclerView = findViewById(R.id.rcv_add_emoji);
+        addEmojiButton = findViewById(R.id.add_emoji);
+        backIcon = findViewById(R.id.back_icon);
+        moreAppIcon = findViewById(R.id.iv_moreapp);
+        blastIcon = findViewById(R.id.iv_blast);
+        moreAppIcon.setOnClickListener(this);
+        addEmojiButton.setOnClickListener(this);
+        backIcon.setOnClickListener(this);
+    }
+
+    /**
+     * The list uses a vertical LinearLayoutManager. The adapter receives both arrays as they are.
+     */
+    private void setupPatternList() {
+
+        PatternAdapter adapter = new PatternAdapter(this, patternNames, patternIcons);
+        LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new PatternAdapter.PatternClickListener() {
+            @Override
+            public void onPatternClick(int i, View v) {
+                SharedPreferences.Editor editor = prefs.edit();
+
+                switch (i) {
+                    case 0:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        // The clear is committed on its own first, so every key in the "Emoji"
+                        // file is wiped before the new values are staged. Only Emoji1 to Emoji4
+                        // remain after the commit below, and keys from an earlier pattern never
+                        // carry over.
+                        editor.clear().commit();
+
+                        // Integer.decode reads the "0x" prefix as hexadecimal. Every value here is
+                        // above 0xFFFF, so Character.toChars returns a surrogate pair, and each
+                        // stored string is two chars long. For example, 0x1f61b gives two chars,
+                        // not one.
+                        String emoji1 = new String(Character.toChars(Integer.decode("0x1f61b")));
+                        editor.putString("Emoji1", emoji1);
+                        String emoji2 = new String(Character.toChars(Integer.decode("0x1f60b")));
+                        editor.putString("Emoji2", emoji2);
+                        String emoji3 = new String(Character.toChars(Integer.decode("0x1f61c")));
+                        editor.putString("Emoji3", emoji3);
+                        String emoji4 = new String(Character.toChars(Integer.decode("0x1f61d")));
+                        editor.putString("Emoji4", emoji4);
+                        break;
+
+                    case 1:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        // This pattern fills only the middle two slots. Emoji1 and Emoji4 are
+                        // stored as empty strings instead of being left out, so all four keys are
+                        // still present after the clear.
+                        editor.putString("Emoji1", "");
+                        String e1 = new String(Character.toChars(Integer.decode("0x1f621")));
+                        editor.putString("Emoji2", e1);
+                        String e3 = new String(Character.toChars(Integer.decode("0x1f624")));
+                        editor.putString("Emoji3", e3);
+                        editor.putString("Emoji4", "");
+                        break;
+                    case 2:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1a = new String(Character.toChars(Integer.decode("0x1f61f")));
+                        editor.putString("Emoji1", emoji1a);
+                        String emoji2a = new String(Character.toChars(Integer.decode("0x1f62a")));
+                        editor.putString("Emoji2", emoji2a);
+                        String emoji3a = new String(Character.toChars(Integer.decode("0x1f626")));
+                        editor.putString("Emoji3", emoji3a);
+                        String emoji4a = new String(Character.toChars(Integer.decode("0x1f635")));
+                        editor.putString("Emoji4", emoji4a);
+                        break;
+                    case 3:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1b = new String(Character.toChars(Integer.decode("0x1f633")));
+                        editor.putString("Emoji1", emoji1b);
+                        String emoji2b = new String(Character.toChars(Integer.decode("0x1f622")));
+                        editor.putString("Emoji2", emoji2b);
+                        String emoji3b = new String(Character.toChars(Integer.decode("0x1f616")));
+                        editor.putString("Emoji3", emoji3b);
+                        String emoji4b = new String(Character.toChars(Integer.decode("0x1f629")));
+                        editor.putString("Emoji4", emoji4b);
+                        break;
+                    case 4:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1c = new String(Character.toChars(Integer.decode("0x1f606")));
+                        editor.putString("Emoji1", emoji1c);
+                        String emoji2c = new String(Character.toChars(Integer.decode("0x1f605")));
+                        editor.putString("Emoji2", emoji2c);
+                        String emoji3c = new String(Character.toChars(Integer.decode("0x1f61a")));
+                        editor.putString("Emoji3", emoji3c);
+                        String emoji4c = new String(Character.toChars(Integer.decode("0x1f604")));
+                        editor.putString("Emoji4", emoji4c);
+                        break;
+                    case 5:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1d = new String(Character.toChars(Integer.decode("0x1f603")));
+                        editor.putString("Emoji1", emoji1d);
+                        String emoji2d = new String(Character.toChars(Integer.decode("0x1f611")));
+                        editor.putString("Emoji2", emoji2d);
+                        String emoji3d = new String(Character.toChars(Integer.decode("0x1f612")));
+                        editor.putString("Emoji3", emoji3d);
+                        String emoji4d = new String(Character.toChars(Integer.decode("0x1f62e")));
+                        editor.putString("Emoji4", emoji4d);
+                        break;
+                    case 6:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1e = new String(Character.toChars(Integer.decode("0x1f634")));
+                        editor.putString("Emoji1", emoji1e);
+                        String emoji2e = new String(Character.toChars(Integer.decode("0x1f64b")));
+                        editor.putString("Emoji2", emoji2e);
+                        String emoji3e = new String(Character.toChars(Integer.decode("0x1f646")));
+                        editor.putString("Emoji3", emoji3e);
+                        String emoji4e = new String(Character.toChars(Integer.decode("0x1f64c")));
+                        editor.putString("Emoji4", emoji4e);
+                        break;
+                    case 7:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1f = new String(Character.toChars(Integer.decode("0x1f603")));
+                        editor.putString("Emoji1", emoji1f);
+                        String emoji2f = new String(Character.toChars(Integer.decode("0x1f609")));
+                        editor.putString("Emoji2", emoji2f);
+                        String emoji3f = new String(Character.toChars(Integer.decode("0x1f60a")));
+                        editor.putString("Emoji3", emoji3f);
+                        String emoji4f = new String(Character.toChars(Integer.decode("0x1f607")));
+                        editor.putString("Emoji4", emoji4f);
+                        break;
+                    case 8:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1g = new String(Character.toChars(Integer.decode("0x1f63d")));
+                        editor.putString("Emoji1", emoji1g);
+                        String emoji2g = new String(Character.toChars(Integer.decode("0x1f63e")));
+                        editor.putString("Emoji2", emoji2g);
+                        String emoji3g = new String(Character.toChars(Integer.decode("0x1f63a")));
+                        editor.putString("Emoji3", emoji3g);
+                        String emoji4g = new String(Character.toChars(Integer.decode("0x1f63c")));
+                        editor.putString("Emoji4", emoji4g);
+                        break;
+                    case 9:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1h = new String(Character.toChars(Integer.decode("0x1f62b")));
+                        editor.putString("Emoji1", emoji1h);
+                        String emoji2h = new String(Character.toChars(Integer.decode("0x1f60f")));
+                        editor.putString("Emoji2", emoji2h);
+                        String emoji3h = new String(Character.toChars(Integer.decode("0x1f62e")));
+                        editor.putString("Emoji3", emoji3h);
+                        String emoji4h = new String(Character.toChars(Integer.decode("0x1f60e")));
+                        editor.putString("Emoji4", emoji4h);
+                        break;
+                    case 10:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        editor.putString("Emoji1", "");
+                        String e2a = new String(Character.toChars(Integer.decode("0x1f620")));
+                        editor.putString("Emoji2", e2a);
+                        String e3a = new String(Character.toChars(Integer.decode("0x1f608")));
+                        editor.putString("Emoji3", e3a);
+                        editor.putString("Emoji4", "");
+                        break;
+                    case 11:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1z = new String(Character.toChars(Integer.decode("0x1f617")));
+                        editor.putString("Emoji1", emoji1z);
+                        String emoji2z = new String(Character.toChars(Integer.decode("0x1f618")));
+                        editor.putString("Emoji2", emoji2z);
+                        String emoji3z = new String(Character.toChars(Integer.decode("0x1f631")));
+                        editor.putString("Emoji3", emoji3z);
+                        String emoji4z = new String(Character.toChars(Integer.decode("0x1f600")));
+                        editor.putString("Emoji4", emoji4z);
+                        break;
+                    case 12:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1i = new String(Character.toChars(Integer.decode("0x1f550")));
+                        editor.putString("Emoji1", emoji1i);
+                        String emoji2i = new String(Character.toChars(Integer.decode("0x1f551")));
+                        editor.putString("Emoji2", emoji2i);
+                        String emoji3i = new String(Character.toChars(Integer.decode("0x1f552")));
+                        editor.putString("Emoji3", emoji3i);
+                        String emoji4i = new String(Character.toChars(Integer.decode("0x1f553")));
+                        editor.putString("Emoji4", emoji4i);
+                        break;
+                    case 13:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+
+                        String emoji1j = new String(Character.toChars(Integer.decode("0x1f529")));
+                        editor.putString("Emoji1", emoji1j);
+                        String emoji2j = new String(Character.toChars(Integer.decode("0x1f528")));
+                        editor.putString("Emoji2", emoji2j);
+                        String emoji3j = new String(Character.toChars(Integer.decode("0x1f527")));
+                        editor.putString("Emoji3", emoji3j);
+                        String emoji4j = new String(Character.toChars(Integer.decode("0x1f526")));
+                        editor.putString("Emoji4", emoji4j);
+                        break;
+                    case 14:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+
+                        String emoji1k = new String(Character.toChars(Integer.decode("0x1f3bc")));
+                        editor.putString("Emoji1", emoji1k);
+                        String emoji2k = new String(Character.toChars(Integer.decode("0x1f528")));
+                        editor.putString("Emoji2", emoji2k);
+                        String emoji3k = new String(Character.toChars(Integer.decode("0x1f3b9")));
+                        editor.putString("Emoji3", emoji3k);
+                        String emoji4k = new String(Character.toChars(Integer.decode("0x1f3b7")));
+                        editor.putString("Emoji4", emoji4k);
+                        break;
+                    case 15:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+
+                        String emoji1l = new String(Character.toChars(Integer.decode("0x1f3e8")));
+                        editor.putString("Emoji1", emoji1l);
+                        String emoji2l = new String(Character.toChars(Integer.decode("0x1f3e3")));
+                        editor.putString("Emoji2", emoji2l);
+                        String emoji3l = new String(Character.toChars(Integer.decode("0x1f3e6")));
+                        editor.putString("Emoji3", emoji3l);
+                        String emoji4l = new String(Character.toChars(Integer.decode("0x1f3e5")));
+                        editor.putString("Emoji4", emoji4l);
+                        break;
+                    case 16:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1m = new String(Character.toChars(Integer.decode("0x1f44d")));
+                        editor.putString("Emoji1", emoji1m);
+                        String emoji2m = new String(Character.toChars(Integer.decode("0x1f44c")));
+                        editor.putString("Emoji2", emoji2m);
+                        String emoji3m = new String(Character.toChars(Integer.decode("0x1f44e")));
+                        editor.putString("Emoji3", emoji3m);
+                        String emoji4m = new String(Character.toChars(Integer.decode("0x1f44a")));
+                        editor.putString("Emoji4", emoji4m);
+                        break;
+                    case 17:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+                        String emoji1n = new String(Character.toChars(Integer.decode("0x1f46f")));
+                        editor.putString("Emoji1", emoji1n);
+                        String emoji2n = new String(Character.toChars(Integer.decode("0x1f47c")));
+                        editor.putString("Emoji2", emoji2n);
+                        String emoji3n = new String(Character.toChars(Integer.decode("0x1f47e")));
+                        editor.putString("Emoji3", emoji3n);
+                        String emoji4n = new String(Character.toChars(Integer.decode("0x1f47f")));
+                        editor.putString("Emoji4", emoji4n);
+                        break;
+                    case 18:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+
+                        String emoji1o = new String(Character.toChars(Integer.decode("0x1f318")));
+                        editor.putString("Emoji1", emoji1o);
+                        String emoji2o = new String(Character.toChars(Integer.decode("0x1f312")));
+                        editor.putString("Emoji2", emoji2o);
+                        String emoji3o = new String(Character.toChars(Integer.decode("0x1f313")));
+                        editor.putString("Emoji3", emoji3o);
+                        String emoji4o = new String(Character.toChars(Integer.decode("0x1f315")));
+                        editor.putString("Emoji4", emoji4o);
+                        break;
+                    case 19:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+
+                        String emoji1p = new String(Character.toChars(Integer.decode("0x1f331")));
+                        editor.putString("Emoji1", emoji1p);
+                        String emoji2p = new String(Character.toChars(Integer.decode("0x1f334")));
+                        editor.putString("Emoji2", emoji2p);
+                        String emoji3p = new String(Character.toChars(Integer.decode("0x1f332")));
+                        editor.putString("Emoji3", emoji3p);
+                        String emoji4p = new String(Character.toChars(Integer.decode("0x1f333")));
+                        editor.putString("Emoji4", emoji4p);
+                        break;
+                    case 20:
+                        Log.e("SelectedEmojis", "Listner: " + i);
+                        editor.clear().commit();
+
+                        String emoji1q = new String(Character.toChars(Integer.decode("0x1f476")));
+                        editor.putString("Emoji1", emoji1q);
+                        String emoji2q = new String(Character.toChars(Integer.decode("0x1f467")));
+                        editor.putString("Emoji2", emoji2q);
+                        String emoji3q = new String(Character.toChars(Integer.decode("0x1f478")));
+                        editor.putString("Emoji3", emoji3q);
+                        String emoji4q = new String(Character.toChars(Integer.decode("0x1f475")));
+                        editor.putString("Emoji4", emoji4q);
+                        break;
+
+                    default:
+                        return;
+                }
+
+                // One synchronous commit writes the four staged values. It runs only after a case
+                // has matched, because the default branch returns before reaching it.
+                editor.commit();
+                // After saving, the tapped row's description is set and announced as an
+                // accessibility event, so assistive services report the change.
+                v.setContentDescription("emoji");
+                v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+            }
+        });
+    }
+
+    /**
+     * Attaches a listener to the shared interstitial ad that toggles the more-apps icon.
+     */
+    private void showInterstitialAd() {
+        // The Application holds one interstitial ad, and every activity sets its listener on it.
+        // This listener replaces whatever was set before, including the one set when the more-apps
+        // icon is tapped. Any exception thrown by the shared ad is printed and swallowed, and the
+        // icon keeps its current visibility.
+        try {
+            if (MainApplication.getInstance().showInterstitialAd()) {
+                MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        Log.e("TAG", "--> onAdLoaded");
+                        moreAppIcon.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        Log.e("TAG", "--> onAdClicked");
+                    }
+
+                    @Override
+                    public void onError(Ad ad, AdError error) {
+                        moreAppIcon.setVisibility(View.GONE);
+                        // After an error the icon is hidden and this same listener is attached
+                        // again. The icon stays hidden until a later onAdLoaded shows it.
+                        showInterstitialAd();
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                        Log.e("TAG", "--> onLoggingImpression");
+
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+                        Log.e("TAG", "--> onInterstitialDisplayed");
+
+                    }
+
+                });
+
+            } else {
+                // If the Application reports that no interstitial should be shown, the icon is
+                // made visible straight away, without waiting for any ad callback.
+                moreAppIcon.setVisibility(View.VISIBLE);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the back, add-emoji and more-apps views register this activity as their click
+        // listener.
+        switch (v.getId()) {
+            case R.id.back_icon:
+                onBackPressed();
+                break;
+            case R.id.add_emoji:
+                // This opens CustomizeEmoji on top of the current screen. The current activity
+                // stays on the back stack.
+                startActivity(new Intent(AddEmojiAtNavigation.this, CustomizeEmoji.class));
+                break;
+            case R.id.iv_moreapp:
+                // Setting the shared flag to false stops onResume from attaching the passive
+                // listener while this flow is running. It is set back to true only in
+                // onInterstitialDismissed.
+                shouldShowAd = false;
+                moreAppIcon.setVisibility(View.GONE);
+                blastIcon.setVisibility(View.VISIBLE);
+                // The blast icon's background must be an AnimationDrawable, or this cast throws.
+                // The layout has to provide an animation-list background.
+                AnimationDrawable animation2 = (AnimationDrawable) blastIcon.getBackground();
+                animation2.start();
+                if (MainApplication.getInstance().showInterstitialAd()) {
+                    // This listener replaces the one attached by showInterstitialAd. From here on,
+                    // load, error and dismiss events on the shared ad drive the blast and
+                    // more-apps icons.
+                    MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            Log.e("TAG", "--> onAdLoaded");
+                            shouldShowAd = false;
+                            blastIcon.setVisibility(View.GONE);
+                            moreAppIcon.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            Log.e("TAG", "--> onAdClicked");
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError error) {
+                            blastIcon.setVisibility(View.GONE);
+                            moreAppIcon.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            blastIcon.setVisibility(View.GONE);
+                            moreAppIcon.setVisibility(View.GONE);
+                            shouldShowAd = true;
+                            // Dismissal restores the flag and puts the passive listener back, so
+                            // the more-apps icon can appear again on the next load.
+                            showInterstitialAd();
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                            Log.e("TAG", "--> onLoggingImpression");
+
+                        }
+
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                            Log.e("TAG", "--> onInterstitialDisplayed");
+
+                        }
+
+                    });
+
+                } else {
+                    Log.e("else","else");
+                    blastIcon.setVisibility(View.GONE);
+                    moreAppIcon.setVisibility(View.GONE);
+                }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_emoji_at_navigation);
+        // Both the pattern listener and any reader of these values rely on the file name "Emoji"
+        // and the keys Emoji1 to Emoji4. prefs must be set before setupPatternList, whose click
+        // handler uses it.
+        prefs = getSharedPreferences("Emoji", MODE_MULTI_PROCESS);
+
+
+
+        // The banner uses the unit id from resources and a 50dp-high size. It is added to the
+        // placeholder container before loadAd is called, so it is already in the layout when the
+        // request starts.
+        adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
+
+        // Find the Ad Container
+        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+
+        // Add the ad view to your activity layout
+        adContainer.addView(adView);
+
+        // Request an ad
+        adView.loadAd();
+
+        // The views must be found before setupPatternList, which uses recyclerView, and before the
+        // ad setup below, which uses moreAppIcon.
+        initViews();
+        setupPatternList();
+        if (DialogHelper.areAdsEnabled(this)) {
+
+            // The icon starts hidden and only shows once the shared ad loads or the Application
+            // says no interstitial is needed. Its background is replaced with an animation-list so
+            // the cast on the next line succeeds.
+            moreAppIcon.setVisibility(View.GONE);
+            moreAppIcon.setBackgroundResource(R.drawable.animation_list_filling);
+            AnimationDrawable animation2 = (AnimationDrawable) moreAppIcon.getBackground();
+            animation2.start();
+            showInterstitialAd();
+
+        }
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            // The banner is released together with the activity. The null check covers the case
+            // where onCreate failed before the banner was created.
+            adView.destroy();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // If the license check fails, the app's launch activity is started with
+        // FLAG_ACTIVITY_CLEAR_TOP, and no ad listener is attached.
+        if (!LicenseChecker.isValid(AddEmojiAtNavigation.this)) {
+            Intent intent = getBaseContext().getPackageManager()
+                    .getLaunchIntentForPackage(getBaseContext().getPackageName());
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        } else {
+            if (DialogHelper.areAdsEnabled(this)) {
+                // onResume also runs right after onCreate, so on first start the passive listener
+                // is attached a second time, and that second one is the one kept. The static flag
+                // is shared by all instances of this activity.
+                if (shouldShowAd)
+                    showInterstitialAd();
+            } else {
+                // With ads turned off, the more-apps icon is hidden on every resume, whatever an
+                // earlier ad callback set.
+                moreAppIcon.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvovia.navigationbar.bar.soft.model;
+
+import java.util.ArrayList;
+
+public class AdList {
+    private ArrayList<AdModel> items = new ArrayList<>();
+
+    /**
+     * Returns the list itself, not a copy. It is never null.
+     */
+    public ArrayList<AdModel> getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorvovia.navigationbar.bar.soft.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceViewHolder;
+
+import com.lorvovia.navigationbar.bar.soft.R;
+
+/**
+ * Category header whose title is restyled on bind: not all caps, size from _8sdp, color
+ * colorPrimary.
+ */
+public class ColorPreference extends PreferenceCategory {
+    Context context;
+    public ColorPreference(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public ColorPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public ColorPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    public ColorPreference(Context context, AttributeSet attrs,
+                                 int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+
+        TextView title = (TextView) holder.findViewById(android.R.id.title);
+        title.setAllCaps(false);
+        // getDimension returns pixels and setTextSize(float) reads its value as sp, so the pixel
+        // number is used as an sp size.
+        title.setTextSize(context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        title.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorvovia.navigationbar.bar.soft.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceViewHolder;
+
+import com.lorvovia.navigationbar.bar.soft.R;
+
+/**
+ * Category header with the same title styling as SettingsPreference and SizePrefrence. A change to
+ * one should be made to all three.
+ */
+public class ThemePreference extends PreferenceCategory {
+
+    Context context;
+
+    public ThemePreference(Context context) {
+        super(context);
+        this.context = context;
+    }
+    public ThemePreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public ThemePreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    public ThemePreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
+    }
+
+    /**
+     * Final, so subclasses keep this styling. Every constructor sets context, which this reads,
+     * and android.R.id.title must be a TextView.
+     */
+    @Override
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        TextView textView = (TextView) holder.findViewById(android.R.id.title);
+        textView.setAllCaps(false);
+        textView.setTextSize(context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+
+    }
+
+}
