@@ -17,9 +17,10 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
+import com.lorvovia.navigationbar.bar.soft.activity.PolicyActivity;
 import com.lorvovia.navigationbar.bar.soft.activity.WelcomeActivity;
 import com.lorvovia.navigationbar.bar.soft.billing.BillingIntentFactory;
 import com.lorvovia.navigationbar.bar.soft.share.DialogHelper;
@@ -36,16 +37,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Splash activity that checks whether ads were bought, then opens the next screen. The c_2.c_3
+ * Splash activity that checks whether ads were bought, then opens the next screen. The IBillingHandler
  * callbacks at the bottom only log, so navigation never waits on them.
  */
-public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
+public class Splash_screen extends AppCompatActivity implements BillingProcessor.IBillingHandler  {
 
     Runnable splashRunnable;
     private Handler handler = new Handler();
     private boolean paused = false;
-    private c.a.a.a.a_2 billingService;
-    c_2 billingProcessor;
+    private com.android.vending.billing.IInAppBillingService billingService;
+    BillingProcessor billingProcessor;
     String productKey = "", licenseKey = "";
     private int initialCount = 0;
 
@@ -55,7 +56,7 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The purchase check starts only here, after the service is bound, so
             // queryOwnedPurchases always sees a service that was connected at least once.
-            billingService = c.a.a.a.a_2.a_3.a(service);
+            billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
             checkAdsPurchased();
         }
 
@@ -103,7 +104,7 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
 
             // A null bundle or any other exception lands in the catch, which still schedules
             // navigation and leaves the stored flag unchanged.
-            bundle = billingService.a(3, getPackageName(), "inapp", null);
+            bundle = billingService.getPurchases(3, getPackageName(), "inapp", null);
 
             int response = bundle.getInt("RESPONSE_CODE");
             Log.e("checkLoadAds:", "response --> " + response);
@@ -164,17 +165,17 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
                         Log.e("checkLoadAds:", "billingProcessor else load ads");
                         PrefsHelper.putBoolean2(this, "is_ads_removed", false);
                     } else {
-                        Log.e("checkLoadAds:", "isPurchased --> " + billingProcessor.c(productKey));
+                        Log.e("checkLoadAds:", "isPurchased --> " + billingProcessor.isPurchased(productKey));
                         List<String> listOwnedSubscriptions = new ArrayList<String>();
-                        listOwnedSubscriptions.addAll(billingProcessor.e());
+                        listOwnedSubscriptions.addAll(billingProcessor.listOwnedProducts());
                         listOwnedSubscriptions.clear();
-                        listOwnedSubscriptions.addAll(billingProcessor.f());
+                        listOwnedSubscriptions.addAll(billingProcessor.listOwnedSubscriptions());
 
                         for (int j = 0; j < listOwnedSubscriptions.size(); j++) {
                             Log.e("checkLoadAds: ", "listOwnedSubscriptions list --> " + listOwnedSubscriptions.get(j));
                         }
 
-                        if (billingProcessor.c(productKey)) {
+                        if (billingProcessor.isPurchased(productKey)) {
                             PrefsHelper.putBoolean2(this, "is_ads_removed", true);
                             scheduleNextScreenAfterPurchase();
                             return;
@@ -240,7 +241,7 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
         // The else branch finishes this activity, but the ads-enabled branch leaves it on the back
         // stack.
         if (DialogHelper.areAdsEnabled(Splash_screen.this)) {
-            startActivity(new Intent(Splash_screen.this, SplashHomeActivity.class));
+            startActivity(new Intent(Splash_screen.this, PolicyActivity.class));
 
         } else {
             startActivity(new Intent(Splash_screen.this, WelcomeActivity.class));
@@ -261,8 +262,8 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
         licenseKey = getString(R.string.licenseKey);
         // Both keys are read before the processor is built and the service is bound, so
         // isSignatureValid has licenseKey.
-        billingProcessor = new c_2(this, licenseKey, this);
-        billingProcessor.c();
+        billingProcessor = new BillingProcessor(this, licenseKey, this);
+        billingProcessor.initialize();
 
 
         // The first launch stores initialCount (0), and each later launch stores the previous
@@ -277,8 +278,8 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
         display.getSize(size);
 
         // The default display size in pixels is shared through static AppUtils fields.
-        AppUtils.FILE = size.x;
-        AppUtils.SAVED = size.y;
+        AppUtils.fileIndex = size.x;
+        AppUtils.savedIndex = size.y;
     }
 
 
@@ -332,25 +333,25 @@ public class Splash_screen extends AppCompatActivity implements c_2.c_3  {
 
     //billing method
     @Override
-    public void a(int errorCode, Throwable throwable) {
+    public void onBillingError(int errorCode, Throwable throwable) {
         Log.e("checkLoadAds: ", "errorCode --> " + errorCode);
     }
 
     @Override
-    public void a(String string, h booking) {
+    public void onProductPurchased(String string, TransactionDetails booking) {
         Log.e("checkLoadAds: ", "onProductPurchased");
     }
 
     @Override
-    public void m() {
+    public void onPurchaseHistoryRestored() {
         Log.e("checkLoadAds: ", "onPurchaseHistoryRestored");
-        Log.e("checkLoadAds: ", "onPurchaseHistoryRestored isPurchased --> " + billingProcessor.c(productKey));
+        Log.e("checkLoadAds: ", "onPurchaseHistoryRestored isPurchased --> " + billingProcessor.isPurchased(productKey));
     }
 
     @Override
-    public void n() {
+    public void onBillingInitialized() {
         Log.e("checkLoadAds:", "onBillingInitialized");
-        Log.e("checkLoadAds:", "onBillingInitialized isPurchased --> " + billingProcessor.c(productKey));
+        Log.e("checkLoadAds:", "onBillingInitialized isPurchased --> " + billingProcessor.isPurchased(productKey));
     }
 
 

@@ -83,7 +83,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new PatternAdapter.PatternClickListener() {
             @Override
-            public void onPatternClick(int i, View v) {
+            public void onItemClick(int i, View v) {
                 SharedPreferences.Editor editor = prefs.edit();
 
                 switch (i) {

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.billing.BillingIntentFactory;
@@ -36,14 +36,14 @@ import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
 
-public class ChangeIconPositionActivity extends AppCompatActivity implements View.OnClickListener, c_2.c_3 {
+public class ChangeIconPositionActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
 
     static {
         Boolean.valueOf(true);
     }
 
     private SharedPreferences sharedPrefs;
-    private c.a.a.a.a_2 billingService;
+    private com.android.vending.billing.IInAppBillingService billingService;
     private com.lorvovia.navigationbar.bar.soft.PreferenceStore appPrefs;
     private Activity activity;
 
@@ -67,7 +67,7 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
             R.drawable.ic_black_a1, R.drawable.ic_black_a3,
             R.drawable.ic_black_a1, R.drawable.ic_black_a2
     };
-    c_2 billingProcessor;
+    BillingProcessor billingProcessor;
     String adProductKey = "";
     String licenseKey = "";
     private AdView adView;
@@ -131,7 +131,7 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
             builder1.setTitle(R.string.app_name).setMessage(getString(R.string.remove_ad_msg))
                     .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            billingProcessor.a(ChangeIconPositionActivity.this, adProductKey, "");
+                            billingProcessor.purchase(ChangeIconPositionActivity.this, adProductKey, "");
                         }
                     })
                     .setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -167,7 +167,7 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
     ServiceConnection billingConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            billingService = c.a.a.a.a_2.a_3.a(service);
+            billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
             if (DialogHelper.areAdsEnabled(getApplicationContext())) {
                 checkPurchases();
             }
@@ -180,7 +180,7 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
     private void checkPurchases() {
         Bundle bundle = null;
         try {
-            bundle = billingService.a(3, getPackageName(), "inapp", null);
+            bundle = billingService.getPurchases(3, getPackageName(), "inapp", null);
             int response = bundle.getInt("RESPONSE_CODE");
             Log.e("response", response + "");
 
@@ -215,7 +215,7 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (billingProcessor != null && !billingProcessor.a(requestCode, resultCode, data)) {
+        if (billingProcessor != null && !billingProcessor.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -250,26 +250,26 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
         } else {
             removeAdsButton.setVisibility(View.GONE);
         }
-        billingProcessor = new c_2(activity, licenseKey, this);
-        billingProcessor.c();
+        billingProcessor = new BillingProcessor(activity, licenseKey, this);
+        billingProcessor.initialize();
 
         adProductKey = getString(R.string.ads_product_key);
         licenseKey = getString(R.string.licenseKey);
     }
 
-    public void m() {
+    public void onPurchaseHistoryRestored() {
     }
 
-    public void n() {
+    public void onBillingInitialized() {
     }
 
-    public void a(String productId, h details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         Log.e("onProductPurchased", "Purchased");
         PrefsHelper.putBoolean2(this, "is_ads_removed", true);
         hideRemoveAdsButton();
         DialogHelper.showAlert(this, getString(R.string.app_name), getString(R.string.remove_ads_msg));
     }
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
     }
 
     @Override

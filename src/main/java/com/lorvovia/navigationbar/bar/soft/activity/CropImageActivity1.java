@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvovia.navigationbar.bar.soft.R;
@@ -61,9 +62,9 @@ public class CropImageActivity1 extends AppCompatActivity  {
         if (AppUtils.restartIfNeeded(this)) {
             AppUtils.prefs = PreferenceManager.getDefaultSharedPreferences(this);
             if (savedInstanceState == null) {
-                FragmentTransaction ft = getSupportFragmentManager().b();
-                ft.a(R.id.container, CropFragment.newInstance());
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.container, CropFragment.newInstance());
+                ft.commit();
             }
             Log.e("oncreate", "oncreate");
             checkFromStart();
@@ -113,7 +114,7 @@ public class CropImageActivity1 extends AppCompatActivity  {
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                 } else {
-                    int j = b.h.d.a_2.a(CropImageActivity1.this, permission);
+                    int j = ContextCompat.checkSelfPermission(CropImageActivity1.this, permission);
                     if (j != PackageManager.PERMISSION_GRANTED) {
                         alwaysDenied = true;
                         Log.e("set to never ask again", permission);
@@ -124,26 +125,26 @@ public class CropImageActivity1 extends AppCompatActivity  {
             // Permissions denied permanently: point the user to the app settings
             if (alwaysDenied) {
                 AlertDialog.Builder cAlert = new AlertDialog.Builder(CropImageActivity1.this, R.style.MyAlertDialog);
-                cAlert.b("Permissions Required");
+                cAlert.setTitle("Permissions Required");
 
                 String msg = "";
-                boolean storage = (b.h.d.a_2.a(CropImageActivity1.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                        b.h.d.a_2.a(CropImageActivity1.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
-                boolean camera = b.h.d.a_2.a(CropImageActivity1.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
+                boolean storage = (ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
+                boolean camera = ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
                 if (storage)
                     msg = "Please allow permission for storage";
                 else if (camera)
                     msg = "Please allow permission for camera";
                 else
                     msg = "Please allow permission for storage & camera";
-                cAlert.a(msg);
-                cAlert.b("Cancel", new DialogInterface.OnClickListener() {
+                cAlert.setMessage(msg);
+                cAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         return;
                     }
                 });
-                cAlert.a("Ok", new DialogInterface.OnClickListener() {
+                cAlert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
@@ -151,8 +152,8 @@ public class CropImageActivity1 extends AppCompatActivity  {
                         startActivity(intent);
                     }
                 });
-                cAlert.a(false);
-                cAlert.a().show();
+                cAlert.setCancelable(false);
+                cAlert.create().show();
             }
         }
     }

@@ -40,9 +40,9 @@ public class CustomizeEmoji extends AppCompatActivity {
         // The fragment is added only on a fresh start. After recreation it comes back from saved
         // state, and adding it again would put a second copy in the container.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = q().b();
-            transaction.b(R.id.container, EmojiFragment.newInstance());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, EmojiFragment.newInstance());
+            transaction.commit();
         }
     }
 
@@ -104,7 +104,7 @@ public class CustomizeEmoji extends AppCompatActivity {
         public static EmojiFragment newInstance() {
             EmojiFragment fragment = new EmojiFragment();
             Bundle args = new Bundle();
-            fragment.m(args);
+            fragment.setArguments(args);
             Log.e("WhenCalled", "getInstance: 1");
             return fragment;
         }
@@ -113,7 +113,7 @@ public class CustomizeEmoji extends AppCompatActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_main, container, false);
             // Save stores the values in this "Emoji" file under the keys Emoji1 to Emoji4.
-            prefs = o().getSharedPreferences(
+            prefs = getActivity().getSharedPreferences(
                     "Emoji", Context.MODE_MULTI_PROCESS);
             firstEditText = (EditText) rootView.findViewById(R.id.editText1);
             secondEditText = (EditText) rootView.findViewById(R.id.editText2);
@@ -232,8 +232,8 @@ public class CustomizeEmoji extends AppCompatActivity {
 
             // The emoji goes to the focused field. If nothing has focus, or the focused view is
             // not one of the four fields, it is dropped.
-            if (o().getCurrentFocus() != null) {
-                switch (o().getCurrentFocus().getId()) {
+            if (getActivity().getCurrentFocus() != null) {
+                switch (getActivity().getCurrentFocus().getId()) {
                     case R.id.editText1:
 
                         // A slot holds a single emoji, so existing text is cleared first. The
@@ -291,8 +291,8 @@ public class CustomizeEmoji extends AppCompatActivity {
          */
         @Override
         public void onBackspace() {
-            if (o().getCurrentFocus() != null) {
-                switch (o().getCurrentFocus().getId()) {
+            if (getActivity().getCurrentFocus() != null) {
+                switch (getActivity().getCurrentFocus().getId()) {
                     case R.id.editText1:
                         emoji1 = "";
                         firstEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
@@ -323,7 +323,7 @@ public class CustomizeEmoji extends AppCompatActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.cancel:
-                    o().finish();
+                    getActivity().finish();
                     break;
                 case R.id.save:
                     // This check reads the field text, not emoji1 to emoji4. At least one
@@ -332,7 +332,7 @@ public class CustomizeEmoji extends AppCompatActivity {
                             && secondEditText.getText().toString().isEmpty()
                             && thirdEditText.getText().toString().isEmpty()
                             && fourthEditText.getText().toString().isEmpty()) {
-                        Toast.makeText(o(), "Please Add at least one Emoji", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please Add at least one Emoji", Toast.LENGTH_SHORT).show();
                     } else {
                         SharedPreferences.Editor editor = prefs.edit();
                         // All four keys are written, empty slots included, so a cleared slot
@@ -348,7 +348,7 @@ public class CustomizeEmoji extends AppCompatActivity {
                         // set just before sending.
                         v.setContentDescription("emoji");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-                        o().finish();
+                        getActivity().finish();
                     }
                     break;
 

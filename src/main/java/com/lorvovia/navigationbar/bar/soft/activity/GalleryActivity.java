@@ -19,7 +19,7 @@ import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.fragment.AlbumFragment;
 import com.lorvovia.navigationbar.bar.soft.share.DialogHelper;
-import com.lorvovia.navigationbar.bar.soft.share.ShareHelper;
+import com.lorvovia.navigationbar.bar.soft.share.UrlRotator;
 import com.lorvovia.navigationbar.bar.soft.util.AppUtils;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -41,7 +41,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     public static Boolean returnToMain = true;
     private ImageView moreAppView, blastView;
     /**
-     * Set only in initViews, so it stays null when AppUtils.isReady is false.
+     * Set only in initViews, so it stays null when AppUtils.restartIfNeeded is false.
      */
     public static GalleryActivity instance = null;
     private AdView adView;
@@ -66,7 +66,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         configureDisplaySize();
 
         // When this is false, moreAppView stays null and no fragment or click listener is set up.
-        if (AppUtils.isReady(this)) {
+        if (AppUtils.restartIfNeeded(this)) {
             setupReserved();
             initViews();
             setupFragment();
@@ -158,10 +158,10 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = q().b();
-        transaction.b(R.id.simpleFrameLayout, fragment);
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleFrameLayout, fragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     @Override
@@ -177,8 +177,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        AppUtils.screenWidth = size.x;
-        AppUtils.screenHeight = size.y;
+        AppUtils.fileIndex = size.x;
+        AppUtils.savedIndex = size.y;
 
     }
 
@@ -189,20 +189,20 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     public void initShareIntent(View view) {
 
-        ShareHelper.share(this);
+        UrlRotator.openNext(this);
     }
 
 
     @Override
     public void onBackPressed() {
-        // super finishes the activity first. AppUtils.itemList is cleared in both branches.
+        // super finishes the activity first. AppUtils.colorNames is cleared in both branches.
         super.onBackPressed();
         if (returnToMain) {
             Intent i = new Intent(this, MainActivity.class);
-            AppUtils.itemList.clear();
+            AppUtils.colorNames.clear();
             startActivity(i);
         } else {
-            AppUtils.itemList.clear();
+            AppUtils.colorNames.clear();
         }
         finish();
     }
@@ -272,7 +272,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Unlike back, this does not clear AppUtils.itemList. CLEAR_TOP removes activities above an
+     * Unlike back, this does not clear AppUtils.colorNames. CLEAR_TOP removes activities above an
      * existing MainActivity in the task.
      */
     public void onCloseFace(View v) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
@@ -195,8 +195,8 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
         backButton.setOnClickListener(this);
         introLayout.setOnClickListener(this);
 
-        j.a(this).a(Integer.valueOf(R.drawable.img1)).a((ImageView) findViewById(R.id.ivHide));
-        j.a(this).a(Integer.valueOf(R.drawable.img2)).a(FifthImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.img1)).into((ImageView) findViewById(R.id.ivHide));
+        Glide.with(this).load(Integer.valueOf(R.drawable.img2)).into(FifthImage);
     }
 
     @Override

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.a.c_2;
-import c.b.a.a.a.h;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import com.lorvovia.navigationbar.bar.soft.PreferenceStore;
 import com.lorvovia.navigationbar.bar.soft.R;
@@ -37,13 +37,13 @@ import com.facebook.ads.AdView;
 
 import java.util.ArrayList;
 
-public class IconActivity extends AppCompatActivity implements View.OnClickListener, c_2.c_3 {
+public class IconActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
     static {
         Boolean.valueOf(true);
     }
 
     String adsProductKey = "", licenseKey = "";
-    c_2 billingHelper;
+    BillingProcessor billingHelper;
     Animation animation;
     private Activity activity;
     private LinearLayout iconContainer;
@@ -123,7 +123,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
     };
     private int iconWidth = 0, iconHeight = 0;
 
-    private c.a.a.a.a_2 billingService;
+    private com.android.vending.billing.IInAppBillingService billingService;
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName name) {
@@ -132,7 +132,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            billingService = c.a.a.a.a_2.a_3.a(service);
+            billingService = com.android.vending.billing.IInAppBillingService.Stub.asInterface(service);
 
             if (DialogHelper.areAdsEnabled(getApplicationContext())) {
                 checkPurchases();
@@ -204,7 +204,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
             alertDialogBuilder.setTitle(R.string.app_name).setMessage(getString(R.string.remove_ad_msg))
                     .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            billingHelper.a(activity, adsProductKey, "");
+                            billingHelper.purchase(activity, adsProductKey, "");
                         }
                     })
                     .setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -252,7 +252,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
 
     private void checkPurchases() {
         try {
-            Bundle bundle = billingService.a(3, getPackageName(), "inapp", null);
+            Bundle bundle = billingService.getPurchases(3, getPackageName(), "inapp", null);
             int response = bundle.getInt("RESPONSE_CODE");
             Log.e("response", "" + response);
             if (response == 0) {
@@ -284,7 +284,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (billingHelper != null && !billingHelper.a(i, i2, intent)) {
+        if (billingHelper != null && !billingHelper.handleActivityResult(i, i2, intent)) {
             super.onActivityResult(i, i2, intent);
         }
     }
@@ -294,7 +294,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(String str, h transactionDetails) {
+    public void onProductPurchased(String str, TransactionDetails transactionDetails) {
         //after purchase
         Log.e("onProductPurchased", "Purchased");
 
@@ -305,15 +305,15 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
     }
 
     @Override
-    public void m() {
+    public void onPurchaseHistoryRestored() {
     }
 
     @Override
-    public void n() {
+    public void onBillingInitialized() {
     }
 
     @Override
@@ -366,8 +366,8 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
         Log.e("IconActivity", "onCreate: "+backIcons.length);
         adsProductKey = getString(R.string.ads_product_key);
         licenseKey = getString(R.string.licenseKey);
-        billingHelper = new c_2(activity, licenseKey, this);
-        billingHelper.c();
+        billingHelper = new BillingProcessor(activity, licenseKey, this);
+        billingHelper.initialize();
 
     }
 

@@ -26,13 +26,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
-import com.lorvovia.navigationbar.bar.soft.helper.CameraIntents;
-import com.lorvovia.navigationbar.bar.soft.helper.LicenseChecker;
+import com.lorvovia.navigationbar.bar.soft.camera.CameraIntents;
+import com.lorvovia.navigationbar.bar.soft.license.LicenseChecker;
 import com.lorvovia.navigationbar.bar.soft.fragment.PreferencesFragment;
 import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
 import com.lorvovia.navigationbar.bar.soft.util.AppUtils;
@@ -45,7 +47,7 @@ import com.hsalf.smilerating.SmileRating;
  * Main screen: it hosts the preferences fragment, the on/off switch for the overlay and a banner
  * ad, and it drives the rating and permission prompts.
  */
-public class MainActivity extends d_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public static String[] storeUrls = {"https://play.google.com/store/apps/developer?id=Example+Studio"};
     private ImageView backButton;
     private AdView bannerAd;
@@ -54,8 +56,8 @@ public class MainActivity extends d_2 implements View.OnClickListener {
      * to 0, but btn_no does not, so the dialog comes back on the next check.
      */
     private void showRatingIfDue() {
-        Log.e("checkCounter", "checkForDisplayRatingDialog: " + PrefsHelper.getInt(this, "rating_counter"));
-        if (PrefsHelper.getInt(this, "rating_counter") >= 4) {
+        Log.e("checkCounter", "checkForDisplayRatingDialog: " + PrefsHelper.getInt2(this, "rating_counter"));
+        if (PrefsHelper.getInt2(this, "rating_counter") >= 4) {
             showRatingDialog();
         }
     }
@@ -69,17 +71,17 @@ public class MainActivity extends d_2 implements View.OnClickListener {
     }
 
     private void resetRatingCounter() {
-        PrefsHelper.putInt(this, "rating_counter", 0);
+        PrefsHelper.putInt2(this, "rating_counter", 0);
     }
 
     /**
      * Reads and writes prefs, so onCreate must assign prefs before calling this.
      */
     private void initSwitchAndFragment() {
-        t transaction = q().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PreferencesFragment settingFragment = new PreferencesFragment();
-        transaction.b(R.id.flPreference, settingFragment);
-        transaction.a();
+        transaction.replace(R.id.flPreference, settingFragment);
+        transaction.commit();
         // When the activity is launched with just_enable set to true, the how-to screen opens on
         // top right after the fragment transaction.
         if (getIntent() != null && getIntent().getBooleanExtra("just_enable", false)) {
@@ -95,9 +97,9 @@ public class MainActivity extends d_2 implements View.OnClickListener {
         }
         // A missing switchOn value counts as on.
         myActionOverlaySwitch.setOn(prefs.getBoolean("switchOn", true));
-        myActionOverlaySwitch.setOnToggledListener(new com.github.angads25.toggle.d.a_2() {
+        myActionOverlaySwitch.setOnToggledListener(new com.github.angads25.toggle.interfaces.OnToggledListener() {
             @Override
-            public void a(LabeledSwitch labeledSwitch, boolean z) {
+            public void onSwitched(LabeledSwitch labeledSwitch, boolean z) {
                 Log.e("SwitchOnOff", "onSwitched: ");
                 // The new state goes out two ways: it is stored under switchOn, and it is sent as
                 // a "switchOn,true" or "switchOn,false" content description in an accessibility
@@ -154,9 +156,9 @@ public class MainActivity extends d_2 implements View.OnClickListener {
      * only once while the flag stays set, even when no screen resolves.
      */
     private void requestAutoStart() {
-        if (!PrefsHelper.isFlagSet(this, "AllowAutoStart")) {
+        if (!PrefsHelper.getFlag(this, "AllowAutoStart")) {
             Toast.makeText(activity, "It will needed to better performance and run app perfectly!", 0).show();
-            PrefsHelper.setFlag(this, "AllowAutoStart", Boolean.valueOf(true));
+            PrefsHelper.saveBoolean(this, "AllowAutoStart", Boolean.valueOf(true));
             openAutoStartSettings();
         }
     }
@@ -227,8 +229,8 @@ public class MainActivity extends d_2 implements View.OnClickListener {
         getIntent();
         // counter_boolean is cleared before the check, so one set flag leads to at most one rating
         // check.
-        if (PrefsHelper.getBoolean(this, "counter_boolean")) {
-            PrefsHelper.putBoolean(this, "counter_boolean", false);
+        if (PrefsHelper.getFlag(this, "counter_boolean")) {
+            PrefsHelper.putBoolean2(this, "counter_boolean", false);
             showRatingIfDue();
         }
     }
@@ -265,15 +267,15 @@ public class MainActivity extends d_2 implements View.OnClickListener {
         }
 
 
-        // Permissions for which androidx.core.app.a_2.a returns true are only logged. Among the
+        // Permissions for which shouldShowRequestPermissionRationale returns true are only logged. Among the
         // rest, any that is still not granted sets the flag that leads to the settings dialog.
         boolean somePermissionsForeverDenied = false;
         for (String permission : permissions) {
-            if (androidx.core.app.a_2.a(this, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 
                 Log.e("MyTag", "onRequestPermissionsResult:===> permition denied " + permission);
             } else {
-                if (b.h.d.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                     Log.e("allowed", permission);
                     Log.e("MyTag", "onRequestPermissionsResult:permition allowed " + permission);
                 } else {
@@ -292,12 +294,12 @@ public class MainActivity extends d_2 implements View.OnClickListener {
             // while that permission is still missing.
             switch (requestCode) {
                 case 34:
-                    if (b.h.d.a_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         textPermision = textPermision + "camera";
                     }
                     break;
                 case 35:
-                    if (b.h.d.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         textPermision = textPermision + "storage";
                     }
                     break;
@@ -360,9 +362,9 @@ public class MainActivity extends d_2 implements View.OnClickListener {
         });
 
 
-        smileRating.setOnSmileySelectionListener(new SmileRating.f_2() {
+        smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
 
-            public void a(int i, boolean z) {
+            public void onSmileySelected(int i, boolean z) {
                 // Indices 0, 1 and 2 thank the user and reset the counter. Indices 3 and 4 reset
                 // the counter and open the store listing. Any other index leaves the dialog open.
                 if (i != 0) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.picker.EffectAdapter;
 import com.lorvovia.navigationbar.bar.soft.share.DialogHelper;
-import com.lorvovia.navigationbar.bar.soft.helper.LicenseChecker;
+import com.lorvovia.navigationbar.bar.soft.license.LicenseChecker;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -27,7 +27,7 @@ import com.facebook.ads.InterstitialAdListener;
  * Effect picker screen with a banner ad and a more-app button. The button plays a blast animation
  * and shows the interstitial held by MainApplication.
  */
-public class NavBarEffectActivity extends d_2 implements View.OnClickListener {
+public class NavBarEffectActivity extends AppCompatActivity implements View.OnClickListener {
 
     private AdView bannerAd;
     private RecyclerView effectList;

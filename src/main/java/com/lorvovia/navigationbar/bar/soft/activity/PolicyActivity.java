@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
@@ -37,7 +37,7 @@ import java.util.List;
  * Start screen with a banner, a native ad and start, policy, rate and share buttons. Leaving with
  * back goes through the shared interstitial when one can be shown.
  */
-public class PolicyActivity extends d_2 {
+public class PolicyActivity extends AppCompatActivity {
 
     private AdView adView;
     Button startButton, policyButton, shareButton, rateButton;

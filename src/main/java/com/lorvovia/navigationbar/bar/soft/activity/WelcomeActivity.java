@@ -13,12 +13,12 @@ import android.view.View.OnClickListener;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d_2;
-import androidx.fragment.app.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
-import com.lorvovia.navigationbar.bar.soft.checker.LicenseChecker;
+import com.lorvovia.navigationbar.bar.soft.license.LicenseChecker;
 import com.lorvovia.navigationbar.bar.soft.fragment.AccessibilityFragment;
 import com.lorvovia.navigationbar.bar.soft.util2.ShowFrequency;
 import com.lorvovia.navigationbar.bar.soft.share.DialogHelper;
@@ -33,7 +33,7 @@ import com.facebook.ads.InterstitialAdListener;
  * otherwise it shows AccessibilityFragment. It also hosts a banner and a "more app" button that
  * shows the shared interstitial.
  */
-public class WelcomeActivity extends d_2 implements OnClickListener
+public class WelcomeActivity extends AppCompatActivity implements OnClickListener
 {
     /**
      * Static, so the value is shared by every instance in the process. onResume retries the
@@ -209,7 +209,7 @@ public class WelcomeActivity extends d_2 implements OnClickListener
         this.backButton.setOnClickListener(this);
         getWindowManager().getDefaultDisplay().getHeight();
 
-        if (LicenseChecker.isAccessibilityEnabled(this)) {
+        if (LicenseChecker.isValid(this)) {
             Log.e(tag, "AccessibilityClass");
             Intent intent;
             // Both branches open MainActivity with the same extras; only the else branch adds flag
@@ -237,9 +237,9 @@ public class WelcomeActivity extends d_2 implements OnClickListener
         if (!this.fragmentShown) {
             this.fragmentShown = true;
             Log.e("WellcomeActivity", "Fragment");
-            t transaction = q().b();
-            transaction.b(R.id.flPreference, new AccessibilityFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.flPreference, new AccessibilityFragment());
+            transaction.commit();
             return;
         }
         finish();

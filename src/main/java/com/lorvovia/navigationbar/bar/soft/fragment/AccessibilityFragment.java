@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.service.CheckPermissionService;
@@ -34,14 +34,14 @@ public class AccessibilityFragment extends Fragment {
 
         ImageView ivStep1 = view.findViewById(R.id.ivStep1);
         ImageView ivStep2 = view.findViewById(R.id.ivStep2);
-        j.a(o()).a(Integer.valueOf(R.drawable.instruction_1)).a(ivStep1);
-        j.a(o()).a(Integer.valueOf(R.drawable.instruction_2)).a(ivStep2);
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.instruction_1)).into(ivStep1);
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.instruction_2)).into(ivStep2);
 
         settingsButton = view.findViewById(R.id.btnGoToSettings);
 
         // Started on every onCreateView, so the service is asked to start again each time the view
         // is recreated.
-        o().startService(new Intent(o(), CheckPermissionService.class));
+        getActivity().startService(new Intent(getActivity(), CheckPermissionService.class));
 
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,12 +52,12 @@ public class AccessibilityFragment extends Fragment {
                     Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     Intent intent = new Intent("android.provider.Settings.ACTION_SETTINGS");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });

@@ -44,10 +44,10 @@ public class AlbumFragment extends Fragment {
         myPhotosLayout = view.findViewById(R.id.rl_my_photos);
         noPhotosLayout = view.findViewById(R.id.ll_no_photos);
         recyclerView = view.findViewById(R.id.rcv_album);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(o(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         Log.e("AlbumSize", "initViewAction: " + albums.size());
-        albumAdapter = new AlbumAdapter(o(), albums);
+        albumAdapter = new AlbumAdapter(getActivity(), albums);
         recyclerView.setAdapter(albumAdapter);
     }
 
@@ -56,7 +56,7 @@ public class AlbumFragment extends Fragment {
             String[] projection = {"bucket_display_name", "_data", "_id"};
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // The selection groups the rows by bucket, so one row per album comes back
-            Cursor cursor = o().getContentResolver().query(uri, projection, "1) GROUP BY 1,(2", null, "date_modified DESC");
+            Cursor cursor = getActivity().getContentResolver().query(uri, projection, "1) GROUP BY 1,(2", null, "date_modified DESC");
             // A null or empty cursor switches to the no-photos layout and returns before the grid
             // is shown.
             if (cursor == null || cursor.getCount() <= 0) {
@@ -124,7 +124,7 @@ public class AlbumFragment extends Fragment {
                     noPhotosLayout.setVisibility(View.VISIBLE);
                 } else {
                     Log.e("AlbumSize", "initViewAction: if ");
-                    albumAdapter.d();
+                    albumAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -141,7 +141,7 @@ public class AlbumFragment extends Fragment {
         Bundle args = new Bundle();
 
         AlbumFragment fragment = new AlbumFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -158,7 +158,7 @@ public class AlbumFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -23,8 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.a.j;
-import c.c.a.u.h.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.lorvovia.navigationbar.bar.soft.MainApplication;
 import com.lorvovia.navigationbar.bar.soft.R;
@@ -37,9 +39,9 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.isseiaoki.simplecropview.CropImageView;
-import com.isseiaoki.simplecropview.c.b_2;
-import com.isseiaoki.simplecropview.c.c_2;
-import com.isseiaoki.simplecropview.c.d_2;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,11 +52,11 @@ import java.util.ArrayList;
  */
 @SuppressLint({"ResourceAsColor"})
 public class CropFragment extends Fragment {
-    // The "WhenCalled" logs number the creation steps: 1 here, 2 in c(Bundle), 3 in onCreateView,
+    // The "WhenCalled" logs number the creation steps: 1 here, 2 in onCreate, 3 in onCreateView,
     // 4 in onViewCreated.
     public static CropFragment newInstance() {
         CropFragment mainFragment = new CropFragment();
-        mainFragment.m(new Bundle());
+        mainFragment.setArguments(new Bundle());
         Log.e("WhenCalled", "getInstance: 1");
         return mainFragment;
     }
@@ -93,64 +95,64 @@ public class CropFragment extends Fragment {
                     resetButtonBackgrounds();
                     // findViewById on a view with the matching id returns that view, so this
                     // highlights ratio1to1Button itself.
-                    ratio1to1Button.findViewById(R.id.button1_1).setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    ratio1to1Button.findViewById(R.id.button1_1).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     return;
                 case R.id.button16_9:
                     resetButtonBackgrounds();
-                    ratio16to9Button.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    ratio16to9Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     return;
                 case R.id.button3_4:
                     resetButtonBackgrounds();
-                    ratio3to4Button.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    ratio3to4Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     return;
                 case R.id.button4_3:
                     resetButtonBackgrounds();
-                    ratio4to3Button.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    ratio4to3Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     return;
                 case R.id.button9_16:
                     resetButtonBackgrounds();
-                    ratio9to16Button.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    ratio9to16Button.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     return;
                 case R.id.buttonCircle:
                     resetButtonBackgrounds();
-                    circleButton.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    circleButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE);
                     return;
                 case R.id.buttonCustom:
                     resetButtonBackgrounds();
-                    customButton.setBackgroundColor(I().getColor(R.color.colorPrimary));
-                    cropImageView.a(7, 5);
+                    customButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    cropImageView.setCustomRatio(7, 5);
                     return;
                 case R.id.buttonFitImage:
                     resetButtonBackgrounds();
-                    fitImageButton.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    fitImageButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     return;
                 case R.id.buttonFree:
                     resetButtonBackgrounds();
 
-                    freeButton.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    freeButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     return;
                 // Rotation leaves the crop shape and its highlight unchanged.
                 case R.id.buttonRotateLeft:
-                    cropImageView.a(CropImageView.RotateDegrees.ROTATE_M90D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     return;
                 case R.id.buttonRotateRight:
-                    cropImageView.a(CropImageView.RotateDegrees.ROTATE_90D);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     return;
                 case R.id.buttonShowCircleButCropAsSquare:
                     resetButtonBackgrounds();
-                    circleSquareButton.setBackgroundColor(I().getColor(R.color.colorPrimary));
+                    circleSquareButton.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                     cropImageView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     return;
                 case R.id.tv_back:
-                    ((CropImageActivity1) o()).onBackPressed();
+                    ((CropImageActivity1) getActivity()).onBackPressed();
                     return;
                 default:
                     return;
@@ -158,24 +160,24 @@ public class CropFragment extends Fragment {
         }
     };
     // Load success and load failure both close the progress dialog opened before loading.
-    private final c_2 loadCallback = new c_2() {
+    private final LoadCallback loadCallback = new LoadCallback() {
         @Override
-        public void a() {
+        public void onSuccess() {
             dismissProgressDialog();
         }
 
         @Override
-        public void b() {
+        public void onError() {
             dismissProgressDialog();
         }
     };
-    private final b_2 saveCallback = new b_2() {
+    private final CropCallback saveCallback = new CropCallback() {
         @Override
-        public void a() {
+        public void onError() {
         }
 
         @Override
-        public void a(Bitmap bitmap) {
+        public void onSuccess(Bitmap bitmap) {
             // The stored value is this path with "/profile.jpeg" appended; a null return would be
             // stored as "null/profile.jpeg".
             String path = AppUtils.saveProfileImage(bitmap);
@@ -195,9 +197,9 @@ public class CropFragment extends Fragment {
                     // Alpha 85 of 255 is about one-third opaque black.
                     appPrefs.edit().putInt("colorBg", Color.argb(85, 0, 0, 0)).apply();
 
-                    PrefsHelper.putInt2(o(),PrefsHelper.bgColorNameKey, o().getResources().getColor(R.color.color_background));
+                    PrefsHelper.putInt2(getActivity(),PrefsHelper.bgColorNameKey, getActivity().getResources().getColor(R.color.color_background));
                     // Position 0 resets the background colour choice to the first entry.
-                    PrefsHelper.putInt2(o(),PrefsHelper.bgColorPositionKey, 0);
+                    PrefsHelper.putInt2(getActivity(),PrefsHelper.bgColorPositionKey, 0);
 
                     // Sends "colorBg," followed by the colour as a signed int; argb(85,0,0,0) is
                     // 0x55000000, which is "colorBg,1426063360".
@@ -250,14 +252,14 @@ public class CropFragment extends Fragment {
 
         }
     };
-    private final d_2 saveErrorCallback = new d_2() {
+    private final SaveCallback saveErrorCallback = new SaveCallback() {
         @Override
-        public void a() {
+        public void onError() {
             dismissProgressDialog();
         }
 
         @Override
-        public void a(Uri uri) {
+        public void onSuccess(Uri uri) {
             dismissProgressDialog();
         }
     };
@@ -313,10 +315,10 @@ public class CropFragment extends Fragment {
         // Closes the gallery screen if it is still open, so it is not left under the result.
         if (GalleryActivity.instance != null)
             GalleryActivity.instance.finish();
-        ((CropImageActivity1) o()).onImageCropped(bitmap);
+        ((CropImageActivity1) getActivity()).onCropped(bitmap);
         // Finishes after the bitmap is handed over; the delayed colour event can still run after
         // this.
-        o().finish();
+        getActivity().finish();
 
     }
 
@@ -348,9 +350,9 @@ public class CropFragment extends Fragment {
         ((TextView) toolbar.findViewById(R.id.tv_back)).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                o().finish();
+                getActivity().finish();
                 // Runs after finish() so the exit uses the left_in/right_out animation.
-                o().overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                getActivity().overridePendingTransition(R.anim.left_in, R.anim.right_out);
             }
         });
     }
@@ -360,26 +362,26 @@ public class CropFragment extends Fragment {
     // Depends on the button fields assigned in onCreateView, which runs before any click can
     // arrive.
     private void resetButtonBackgrounds() {
-        fitImageButton.setBackgroundColor(I().getColor(R.color.windowBackground));
-        ratio1to1Button.setBackgroundColor(I().getColor(R.color.windowBackground));
-        ratio3to4Button.setBackgroundColor(I().getColor(R.color.windowBackground));
-        ratio4to3Button.setBackgroundColor(I().getColor(R.color.windowBackground));
-        ratio9to16Button.setBackgroundColor(I().getColor(R.color.windowBackground));
-        ratio16to9Button.setBackgroundColor(I().getColor(R.color.windowBackground));
+        fitImageButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio1to1Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio3to4Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio4to3Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio9to16Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
+        ratio16to9Button.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
-        freeButton.setBackgroundColor(I().getColor(R.color.windowBackground));
+        freeButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
-        customButton.setBackgroundColor(I().getColor(R.color.windowBackground));
+        customButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
-        circleButton.setBackgroundColor(I().getColor(R.color.windowBackground));
+        circleButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
-        circleSquareButton.setBackgroundColor(I().getColor(R.color.windowBackground));
+        circleSquareButton.setBackgroundColor(getResources().getColor(R.color.windowBackground));
 
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroy() {
+        super.onDestroy();
         System.runFinalization();
         Runtime.getRuntime().gc();
         System.gc();
@@ -416,10 +418,10 @@ public class CropFragment extends Fragment {
         // closes.
         if (i == 10011 && i2 == -1) {
             showProgressDialog();
-            cropImageView.a(intent.getData(), loadCallback);
+            cropImageView.startLoad(intent.getData(), loadCallback);
         } else if (i == 10012 && i2 == -1) {
             showProgressDialog();
-            cropImageView.a(com.isseiaoki.simplecropview.d.b_2.a(v(), intent), loadCallback);
+            cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), intent), loadCallback);
         }
     }
 
@@ -433,18 +435,18 @@ public class CropFragment extends Fragment {
         if (cropImageView.getImageBitmap() == null) {
             if (AppUtils.selectedName != null) {
                 Log.e("TAG", "image uri1111:==>" + AppUtils.selectedName);
-                j.a(o()).a(AppUtils.selectedName).f().a_10(c.c.a.q.i.b_2.NONE).a_12(true).a_7(300, 300).a(new g<Bitmap>() {
+                Glide.with(getActivity()).load(AppUtils.selectedName).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c.c.a.u.g.c_2<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         cropImageView.setImageBitmap(bitmap);
                     }
                 });
 
 
             } else {
-                j.a(o()).a(AppUtils.selectedName).f().a_10(c.c.a.q.i.b_2.NONE).a_12(true).a_7(300, 300).a(new g<Bitmap>() {
+                Glide.with(getActivity()).load(AppUtils.selectedName).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c.c.a.u.g.c_2<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         cropImageView.setImageBitmap(bitmap);
                         Log.e("Velmora", "image uri1111:==>" + AppUtils.selectedName);
                     }
@@ -452,7 +454,7 @@ public class CropFragment extends Fragment {
             }
 
         }
-        cropImageView.a(8, 1);
+        cropImageView.setCustomRatio(8, 1);
 
 
     }
@@ -460,26 +462,26 @@ public class CropFragment extends Fragment {
 
     // Both preference files are opened here, before any view or callback can use them.
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
-        h(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
         Log.e("WhenCalled", "getInstance: 2");
         // "app" holds the colorBg value written after a crop.
-        appPrefs = v().getSharedPreferences("app", Context.MODE_PRIVATE);
-        appSharedPref = o().getSharedPreferences("AppSharedPref",
+        appPrefs = getContext().getSharedPreferences("app", Context.MODE_PRIVATE);
+        appSharedPref = getActivity().getSharedPreferences("AppSharedPref",
                 Context.MODE_MULTI_PROCESS);
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onPause() {
+        super.onPause();
         // Drops the image so the view no longer holds the bitmap.
         cropImageView.setImageDrawable(null);
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
         // Starts loading an ad on resume if none is ready, so one may be available by the time a
         // crop finishes.
@@ -492,9 +494,9 @@ public class CropFragment extends Fragment {
         // Reloads the selected image on resume only when the view lost it and a selection exists.
         if (cropImageView.getImageBitmap() == null) {
             if (AppUtils.selectedName != null) {
-                j.a(o()).a(AppUtils.selectedName).f().a_10(c.c.a.q.i.b_2.NONE).a_12(true).a_7(300, 300).a(new g<Bitmap>() {
+                Glide.with(getActivity()).load(AppUtils.selectedName).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, c.c.a.u.g.c_2<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         cropImageView.setImageBitmap(bitmap);
                     }
                 });
@@ -504,31 +506,31 @@ public class CropFragment extends Fragment {
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onStop() {
+        super.onStop();
     }
 
 
     // The name is fixed, so each crop overwrites the previous file in the cache directory.
     public Uri getCroppedFileUri() {
-        return Uri.fromFile(new File(o().getCacheDir(), "cropped"));
+        return Uri.fromFile(new File(getActivity().getCacheDir(), "cropped"));
     }
 
     public void startCrop() {
         showProgressDialog();
-        cropImageView.a(getCroppedFileUri(), saveCallback, saveErrorCallback);
+        cropImageView.startCrop(getCroppedFileUri(), saveCallback, saveErrorCallback);
     }
 
     // Looks up the dialog by the "ProgressDialog" tag used in showProgressDialog. When no fragment
     // is found under that tag, nothing happens.
     public void dismissProgressDialog() {
         FragmentManager fm;
-        if (R() && (fm = A()) != null) {
-            ProgressDialogFragment frag = (ProgressDialogFragment) fm.b("ProgressDialog");
+        if (isAdded() && (fm = getFragmentManager()) != null) {
+            ProgressDialogFragment frag = (ProgressDialogFragment) fm.findFragmentByTag("ProgressDialog");
             if (frag != null) {
-                FragmentTransaction ft = A().b();
-                ft.a(frag);
-                ft.b();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.remove(frag);
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -536,8 +538,8 @@ public class CropFragment extends Fragment {
     // Every call adds another dialog under the same tag, so show and dismiss calls must pair up.
     public void showProgressDialog() {
         ProgressDialogFragment frag = ProgressDialogFragment.newInstance();
-        FragmentTransaction ft = A().b();
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.add(frag, "ProgressDialog");
-        ft.b();
+        ft.commitAllowingStateLoss();
     }
 }

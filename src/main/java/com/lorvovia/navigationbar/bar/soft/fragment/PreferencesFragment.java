@@ -17,22 +17,22 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
-        d(R.xml.preferences);
+        addPreferencesFromResource(R.xml.preferences);
 
         // Below Lollipop the navbar effect entry is removed. The null check covers a layout that
         // lacks it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            PreferenceScreen preferenceScreen = (PreferenceScreen) a("preferenceScreen");
-            if (preferenceScreen.c("navbar_Effect_Preference") != null) {
-                preferenceScreen.e(y0().c("navbar_Effect_Preference"));
+            PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("preferenceScreen");
+            if (preferenceScreen.findPreference("navbar_Effect_Preference") != null) {
+                preferenceScreen.removePreference(getPreferenceScreen().findPreference("navbar_Effect_Preference"));
             }
         }
-        o().getSharedPreferences("app", Context.MODE_PRIVATE);
+        getActivity().getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // Starts an ad load on resume when none is ready.
         if (!MainApplication.getInstance().isInterstitialAdLoaded()) {
             MainApplication.getInstance().loadInterstitialAd();

@@ -27,7 +27,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public static ProgressDialogFragment newInstance() {
         ProgressDialogFragment fragment = new ProgressDialogFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public class ProgressDialogFragment extends DialogFragment {
         View inflate = inflater.inflate(R.layout.fragment_progress_dialog, null, false);
         ProgressBar progressBar = inflate.findViewById(R.id.progress);
         // SRC_IN keeps the spinner's shape and replaces its color with the accent color.
-        progressBar.getIndeterminateDrawable().setColorFilter(v().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
         return inflate;
     }

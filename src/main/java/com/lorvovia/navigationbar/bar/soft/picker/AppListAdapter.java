@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.lorvovia.navigationbar.bar.soft.R;
-import com.lorvovia.navigationbar.bar.soft.model.AppInfo;
+import com.lorvovia.navigationbar.bar.soft.model.AppItem;
 
 import java.util.List;
 
@@ -27,14 +27,14 @@ public class AppListAdapter  extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private List<AppInfo> apps;
+    private List<AppItem> apps;
     Context context;
 
     /**
      * The context must be an Activity, because the click handler casts it to one in order to
      * finish it.
      */
-    public AppListAdapter(Context context, List<AppInfo> apps) {
+    public AppListAdapter(Context context, List<AppItem> apps) {
         this.context =  context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -48,7 +48,7 @@ public class AppListAdapter  extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the boxed position, not the AppInfo stored there.
+        // Returns the boxed position, not the AppItem stored there.
         return position;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.j;
+import com.bumptech.glide.Glide;
 
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.activity.CropImageActivity1;
@@ -57,16 +57,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         // Rows in this list show only the image, never an album title.
         holder.albumName.setVisibility(View.GONE);
 
-        c.c.a.b_2 requestBuilder = j.a(activity)
-                .a(new File(photoPaths.get(position)))
-                .f();
+        com.bumptech.glide.BitmapRequestBuilder<File, Bitmap> requestBuilder = Glide.with(activity)
+                .load(new File(photoPaths.get(position)))
+                .asBitmap();
 
-        requestBuilder.a_6(R.drawable.appicon);
-        requestBuilder.a_10(c.c.a.q.i.b_2.NONE);
-        requestBuilder.a_12(true);
-        requestBuilder.a_11(new c.c.a.u.d_2<File, Bitmap>() {
+        requestBuilder.placeholder(R.drawable.appicon);
+        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        requestBuilder.skipMemoryCache(true);
+        requestBuilder.listener(new com.bumptech.glide.request.RequestListener<File, Bitmap>() {
             @Override
-            public boolean a(Exception e, File model, c.c.a.u.h.j<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, File model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
                 e.printStackTrace();
                 Log.e("onException: ", "onPath ==> " + photoPaths.get(position));
                 holder.progressBar.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             }
 
             @Override
-            public boolean a(Bitmap resource, File model, c.c.a.u.h.j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, File model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 holder.corruptImage.setVisibility(View.GONE);
                 holder.albumImage.setVisibility(View.VISIBLE);
@@ -88,15 +88,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         });
 
 
-        requestBuilder.a(holder.albumImage);
+        requestBuilder.into(holder.albumImage);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
         AppUtils.selectedPosition = displaymetrics.heightPixels;
 
-        // The image height is a third of AppUtils.tempCounter; for example, 1800 gives 600 px.
-        holder.albumImage.getLayoutParams().height = AppUtils.tempCounter / 3;
+        // The image height is a third of AppUtils.selectedPosition; for example, 1800 gives 600 px.
+        holder.albumImage.getLayoutParams().height = AppUtils.selectedPosition / 3;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceViewHolder;
 
-import b.h.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.activity.GalleryActivity;
@@ -113,7 +113,7 @@ public class SetWallpaperAtNav extends PreferenceCategory {
      * code and returns false, so the caller skips opening the camera.
      */
     private boolean requestCameraPermission(int requestCameraCode) {
-        if (a_2.a(MainActivity.activity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.CAMERA") != 0) {
             ActivityCompat.requestPermissions(MainActivity.activity, new String[]{"android.permission.CAMERA"}, requestCameraCode);
             return false;
         }
@@ -126,7 +126,7 @@ public class SetWallpaperAtNav extends PreferenceCategory {
      * opening the gallery.
      */
     private boolean requestStoragePermission(int requestStorageCode) {
-        if (a_2.a(MainActivity.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && a_2.a(MainActivity.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(MainActivity.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestStorageCode);
             return false;
         }

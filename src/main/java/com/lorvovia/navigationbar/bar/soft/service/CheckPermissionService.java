@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.lorvovia.navigationbar.bar.soft.activity.MainActivity;
-import com.lorvovia.navigationbar.bar.soft.helper.LicenseChecker;
+import com.lorvovia.navigationbar.bar.soft.license.LicenseChecker;
 
 /**
  * Started service that polls LicenseChecker and opens MainActivity once the check passes. onBind

@@ -709,7 +709,7 @@ public class NavigationBarService extends AccessibilityService
                         // Turning auto-hide off brings the bar back at full size through a full
                         // layout rebuild, and drops the hide queued by the call above.
                         if (!isAutoHide) {
-                            PrefsHelper.saveBoolean(this,"isNeedToUseSetNav,",true);
+                            PrefsHelper.saveBoolean(this,"isNeedToUseSetNav",true);
                             isNeedSetNav = true;
                             displayNavigationBar(true);
                             if (handler != null) {

@@ -13,12 +13,12 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
 
-import c.e.d.e_2;
+import com.google.gson.Gson;
 
 import com.lorvovia.navigationbar.bar.soft.R;
-import com.lorvovia.navigationbar.bar.soft.SplashHomeActivity;
+import com.lorvovia.navigationbar.bar.soft.activity.PolicyActivity;
 import com.lorvovia.navigationbar.bar.soft.model.AdList;
 import com.lorvovia.navigationbar.bar.soft.model.AdModel;
 
@@ -48,8 +48,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         // An empty string means no list was ever saved, so whatever notiList already holds,
         // possibly nothing, is used.
         if (!json.equalsIgnoreCase("")) {
-            e_2 gson = new e_2();
-            AdList adList = gson.a(json,AdList.class);
+            Gson gson = new Gson();
+            AdList adList = gson.fromJson(json,AdList.class);
             if(adList.getItems() != null && adList.getItems().size() > 0)
                 notiList.clear();
             notiList.addAll(adList.getItems());
@@ -57,10 +57,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         long when = System.currentTimeMillis();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Intent notificationIntent = new Intent(context, SplashHomeActivity.class);
+        Intent notificationIntent = new Intent(context, PolicyActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent contentIntent;
-        h.d_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
         // every other notification promotes an entry from the stored list
         if(notiCount%2 == 0) {
 
@@ -83,16 +83,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 // Request code 0 is shared, so a PendingIntent matching an earlier one is updated
                 // in place rather than added.
                 contentIntent1 = PendingIntent.getActivity(context, 0, notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder = new h.d_2(context, context.getResources().getString(R.string.app_name) + " ChannelId");
+                notificationBuilder = new NotificationCompat.Builder(context, context.getResources().getString(R.string.app_name) + " ChannelId");
                 notificationBuilder
-                        .b(R.drawable.ic_notification)
-                        .b(notiList.get(listIndex).getName())
-                        .a((CharSequence) ("Click here to open " + notiList.get(listIndex).getName().toLowerCase()))
-                        .a(alarmSound)
-                        .a(when)
-                        .a(true)
-                        .a(contentIntent1)
-                        .a(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+                        .setSmallIcon(R.drawable.ic_notification)
+                        .setContentTitle(notiList.get(listIndex).getName())
+                        .setContentText((CharSequence) ("Click here to open " + notiList.get(listIndex).getName().toLowerCase()))
+                        .setSound(alarmSound)
+                        .setWhen(when)
+                        .setAutoCancel(true)
+                        .setContentIntent(contentIntent1)
+                        .setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
                 // Wraps after the last entry: with 3 entries, the order is 0, 1, 2, 0.
                 listIndex++;
                 if(listIndex>=notiList.size())
@@ -106,32 +106,32 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             } else {
                 contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder = new h.d_2(context, context.getResources().getString(R.string.app_name)+" ChannelId");
+                notificationBuilder = new NotificationCompat.Builder(context, context.getResources().getString(R.string.app_name)+" ChannelId");
 
                 notificationBuilder
-                        .b(R.drawable.appicon)
-                        .b(context.getText(R.string.app_name))
-                        .a((CharSequence) ("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase()))
-                        .a(when)
-                        .a(true)
-                        .a(contentIntent)
-                        .a(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+                        .setSmallIcon(R.drawable.appicon)
+                        .setContentTitle(context.getText(R.string.app_name))
+                        .setContentText((CharSequence) ("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase()))
+                        .setWhen(when)
+                        .setAutoCancel(true)
+                        .setContentIntent(contentIntent)
+                        .setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
             }
         } else{
             // Odd counts always use the plain notification, and this one also sets the alarm
             // sound.
             contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder = new h.d_2(context, context.getResources().getString(R.string.app_name)+" ChannelId");
+            notificationBuilder = new NotificationCompat.Builder(context, context.getResources().getString(R.string.app_name)+" ChannelId");
 
             notificationBuilder
-                    .b(R.drawable.appicon)
-                    .b(context.getText(R.string.app_name))
-                    .a((CharSequence) ("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase()))
-                    .a(alarmSound)
-                    .a(when)
-                    .a(true)
-                    .a(contentIntent)
-                    .a(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
+                    .setSmallIcon(R.drawable.appicon)
+                    .setContentTitle(context.getText(R.string.app_name))
+                    .setContentText((CharSequence) ("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase()))
+                    .setSound(alarmSound)
+                    .setWhen(when)
+                    .setAutoCancel(true)
+                    .setContentIntent(contentIntent)
+                    .setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
         }
 
         // Channels exist only from API 26. Creating one with an existing id on every broadcast is
@@ -144,7 +144,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         // notiCount is the notification id, so each post gets a new id and stays alongside the
         // earlier ones.
-        notificationManager.notify(notiCount, notificationBuilder.a());
+        notificationManager.notify(notiCount, notificationBuilder.build());
         // Saved with commit so the next broadcast reads the advanced count.
         notiCount++;
 

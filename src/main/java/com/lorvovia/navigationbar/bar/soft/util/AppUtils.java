@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.lorvovia.navigationbar.bar.soft.model.AdModel;
 import com.lorvovia.navigationbar.bar.soft.model.Config;
 import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
@@ -86,11 +88,11 @@ public class AppUtils {
 		Boolean c = PrefsHelper.getBoolean2(mActivity, "allow_camera", false);
 		if (rw && c) {
 			// Storage counts as granted when either read or write is granted.
-			if ((b.h.d.a_2.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && b.h.d.a_2.a(
+			if ((ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
 					mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-					|| b.h.d.a_2.a(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-				if (b.h.d.a_2.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-						&& b.h.d.a_2.a(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					|| ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+						&& ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 					PrefsHelper.saveBoolean(mActivity, "allow_readwrite", false);
 
@@ -106,15 +108,15 @@ public class AppUtils {
 
 		} else if (rw && !c) {
 
-			if (b.h.d.a_2.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-					&& b.h.d.a_2.a(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+					&& ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 				PrefsHelper.saveBoolean(mActivity, "allow_readwrite", false);
 				return false;
 			} else
 				return true;
 		} else if (!rw && c) {
-			if (b.h.d.a_2.a(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
 				PrefsHelper.saveBoolean(mActivity, "allow_camera", false);
 				return false;

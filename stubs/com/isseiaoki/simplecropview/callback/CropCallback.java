@@ -1,0 +1,10 @@
+// Stand-in for simplecropview's CropCallback: receives the cropped bitmap.
+package com.isseiaoki.simplecropview.callback;
+
+import android.graphics.Bitmap;
+
+public interface CropCallback {
+    void onSuccess(Bitmap cropped);
+
+    void onError();
+}
