@@ -1,41 +1,110 @@
 package com.lorvovia.navigationbar.bar.soft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.android.vending.billing.IInAppBillingService;
 import com.lorvovia.navigationbar.bar.soft.activity.PolicyActivity;
 import com.lorvovia.navigationbar.bar.soft.activity.WelcomeActivity;
+import com.lorvovia.navigationbar.bar.soft.billing.BillingIntentFactory;
 import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
-    private String screenAfterSplash() {
+    private final Context app = RuntimeEnvironment.getApplication();
+    /** What the test's store reports as owned: the ad-removal item with a made-up signature. */
+    private boolean storeReportsPurchase = true;
+
+    /** The store's billing service, as the test's own binder: getPurchases answers for every type. */
+    @Before
+    public void installStore() {
+        String item = app.getString(R.string.ads_product_key);
+        IInAppBillingService store = (IInAppBillingService) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{IInAppBillingService.class},
+                (proxy, method, args) -> {
+                    if (!method.getName().equals("getPurchases")) {
+                        throw new UnsupportedOperationException(method.getName());
+                    }
+                    Bundle owned = new Bundle();
+                    owned.putInt("RESPONSE_CODE", 0);
+                    owned.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", list(item));
+                    owned.putStringArrayList("INAPP_PURCHASE_DATA_LIST",
+                            list("{\"productId\":\"" + item + "\",\"purchaseToken\":\"t\"}"));
+                    owned.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", list("c2lnbmVk"));
+                    return owned;
+                });
+        Binder binder = new Binder();
+        binder.attachInterface(store, "com.android.vending.billing.IInAppBillingService");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                BillingIntentFactory.createBindIntent(),
+                new ComponentName("com.android.vending", "InAppBillingService"), binder);
+        // The billing library reads the store in an AsyncTask: run it in order, on this thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private ArrayList<String> list(String value) {
+        return storeReportsPurchase ? new ArrayList<>(Arrays.asList(value)) : new ArrayList<>();
+    }
+
+    /** Launches the splash and returns it; the screen it opens is checked by the caller. */
+    private Splash_screen launch() {
         Splash_screen splash = Robolectric.buildActivity(Splash_screen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return next.getComponent().getClassName();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return splash;
+    }
+
+    private String opened(Splash_screen splash) {
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
-    public void opensStartScreenWhileAdsAreOn() {
-        assertEquals(PolicyActivity.class.getName(), screenAfterSplash());
+    public void countsLaunchesRefusesTheUnsignedPurchaseAndOpensTheNextScreen() {
+        Splash_screen first = launch();
+        assertEquals(PolicyActivity.class.getName(), opened(first));
+        assertFalse(first.isFinishing());
+        assertEquals(0, PrefsHelper.getInt2(app, "rating_counter"));
+        assertTrue(PrefsHelper.getFlag(app, "counter_boolean"));
+        assertTrue(PrefsHelper.hasKey(app, "is_ads_removed"));
+        assertFalse(PrefsHelper.getFlag(app, "is_ads_removed"));
+
+        PrefsHelper.saveBoolean(app, "is_ads_removed", true);
+        Splash_screen second = launch();
+        assertEquals(WelcomeActivity.class.getName(), opened(second));
+        assertTrue(second.isFinishing());
+        assertEquals(1, PrefsHelper.getInt2(app, "rating_counter"));
     }
 
+    /** The billing library keeps what the store once reported, unchecked; the splash must not trust it. */
     @Test
-    public void opensWelcomeWhenAdsWereRemoved() {
-        PrefsHelper.saveBoolean(RuntimeEnvironment.getApplication(), "is_ads_removed", true);
-        assertEquals(WelcomeActivity.class.getName(), screenAfterSplash());
+    public void keepsAdsOnWhenTheStoreLaterReportsNothing() {
+        opened(launch());
+        storeReportsPurchase = false;
+        assertEquals(PolicyActivity.class.getName(), opened(launch()));
+        assertFalse(PrefsHelper.getFlag(app, "is_ads_removed"));
     }
 }
