@@ -52,8 +52,6 @@ public class CropImageView extends ImageView {
         }
     }
 
-    private static final int MAX_LOAD_SIZE = 2048;
-
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private CropMode cropMode = CropMode.FIT_IMAGE;
     private int customX = 1, customY = 1;
@@ -97,23 +95,11 @@ public class CropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true));
     }
 
-    /** Decodes the Uri (scaled down to at most MAX_LOAD_SIZE a side) into the view. */
+    /** Decodes the Uri into the view. */
     public void startLoad(Uri uri, LoadCallback callback) {
         Bitmap bitmap = null;
-        try {
-            BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inJustDecodeBounds = true;
-            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-                BitmapFactory.decodeStream(in, null, opts);
-            }
-            opts.inSampleSize = 1;
-            while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > MAX_LOAD_SIZE) {
-                opts.inSampleSize *= 2;
-            }
-            opts.inJustDecodeBounds = false;
-            try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-                bitmap = BitmapFactory.decodeStream(in, null, opts);
-            }
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception | OutOfMemoryError e) {
             bitmap = null;
         }
