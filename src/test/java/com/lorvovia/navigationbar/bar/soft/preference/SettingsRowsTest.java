@@ -83,11 +83,17 @@ public class SettingsRowsTest {
         service = BarHarness.connect();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        BarHarness.deliver(service);
+        deliver();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the views' delayed events go out, as on a device, then hands the service its own. */
+    private void deliver() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        BarHarness.deliver(service);
     }
 
     /** The view with that id inside the settings row with that preference key. */
@@ -150,6 +156,13 @@ public class SettingsRowsTest {
         return order.toString();
     }
 
+    /** A drag from the seek bar's start to x, ending with the finger lifted there. */
+    private static void drag(SeekBar seekBar, float x) {
+        touch(seekBar, MotionEvent.ACTION_DOWN, 0);
+        touch(seekBar, MotionEvent.ACTION_MOVE, x);
+        touch(seekBar, MotionEvent.ACTION_UP, x);
+    }
+
     private static void touch(View view, int action, float x) {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 action, x, view.getHeight() / 2f, 0);
@@ -166,12 +179,12 @@ public class SettingsRowsTest {
         seekBar.setProgress(5);
         assertEquals("sbHeight,33", lastSent());
         assertEquals(0, PrefsHelper.getInt2(ctx, "Progress")); // stored only when a drag stops
-        touch(seekBar, MotionEvent.ACTION_DOWN, 0);
-        touch(seekBar, MotionEvent.ACTION_MOVE, seekBar.getWidth() / 2f);
-        touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
+        drag(seekBar, seekBar.getWidth() / 2f);
+        deliver();
+        drag(seekBar, seekBar.getWidth());
         assertEquals(100, seekBar.getProgress());
         assertEquals("sbHeight,52", lastSent());
-        BarHarness.deliver(service);
+        deliver();
         assertEquals(px(52), bar().getLayoutParams().height);
         assertEquals(100, PrefsHelper.getInt2(ctx, "Progress"));
         assertEquals(52, PrefsHelper.getInt2(ctx, "sbHeight"));
@@ -186,7 +199,7 @@ public class SettingsRowsTest {
         assertTrue(box.isChecked());
         assertEquals("isAutoHide,true", lastSent());
         assertTrue(app.getBoolean("isAutoHide", false));
-        BarHarness.deliver(service);
+        deliver();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.INVISIBLE, bar().findViewById(R.id.vBack).getVisibility());
         assertTrue(bar().getLayoutParams().height < px(32));
@@ -194,7 +207,7 @@ public class SettingsRowsTest {
         row("autoHide", R.id.llAutohide).performClick();
         assertFalse(box.isChecked());
         assertEquals("isAutoHide,false", lastSent());
-        BarHarness.deliver(service);
+        deliver();
         assertEquals(View.VISIBLE, bar().findViewById(R.id.vBack).getVisibility());
         assertEquals(px(32), bar().getLayoutParams().height);
         assertFalse(app.getBoolean("isAutoHide", true));
@@ -208,7 +221,7 @@ public class SettingsRowsTest {
         assertTrue(box.isChecked());
         assertEquals("isVibrate,true", lastSent());
         assertTrue(app.getBoolean("isVibrate", false));
-        BarHarness.deliver(service);
+        deliver();
         View back = bar().findViewById(R.id.vBack);
         int[] at = new int[2];
         back.getLocationOnScreen(at);
@@ -232,7 +245,7 @@ public class SettingsRowsTest {
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         idle();
         assertEquals("colorBg," + red, lastSent());
-        BarHarness.deliver(service);
+        deliver();
         assertEquals(red, ((ColorDrawable) bar().getBackground()).getColor());
         assertEquals(red, app.getInt("colorBg", 0));
         assertEquals(red, PrefsHelper.getInt2(ctx, PrefsHelper.bgColorNameKey));
@@ -259,7 +272,7 @@ public class SettingsRowsTest {
         grid.findViewHolderForAdapterPosition(7).itemView.performClick();
         idle();
         assertEquals("colorBtn," + blue, lastSent());
-        BarHarness.deliver(service);
+        deliver();
         ImageView home = bar().findViewById(R.id.vHome);
         assertEquals(new PorterDuffColorFilter(blue, PorterDuff.Mode.MULTIPLY), home.getColorFilter());
         assertEquals(blue, app.getInt("colorBtn", 0));
@@ -273,12 +286,12 @@ public class SettingsRowsTest {
     public void topBottomRadiosAndRowsMoveTheBar() {
         start();
         assertEquals(Gravity.BOTTOM, barGravity());
-        int[] views = {R.id.rbTop, R.id.llBottom, R.id.llTop, R.id.rbBottom};
+        int[] views = {R.id.rbBottom, R.id.rbTop, R.id.llBottom, R.id.llTop}; // ends at the top
         for (int i = 0; i < views.length; i++) {
-            boolean top = i % 2 == 0;
+            boolean top = i % 2 == 1;
             row("topBottom", views[i]).performClick();
             assertEquals("isTop," + top, lastSent());
-            BarHarness.deliver(service);
+            deliver();
             assertEquals(top ? Gravity.TOP : Gravity.BOTTOM, barGravity());
             assertEquals(top ? 1 : 0, PrefsHelper.getInt2(ctx, PrefsHelper.topBottomKey));
             assertEquals(top, app.getBoolean("isTop", !top));
@@ -297,7 +310,7 @@ public class SettingsRowsTest {
         assertEquals(sixth, rows.getChildAt(0).findViewById(R.id.ivHome).getLayoutParams().width);
         rows.getChildAt(3).findViewById(R.id.llMain).performClick();
         assertEquals("isIcon,3", lastSent());
-        BarHarness.deliver(service);
+        deliver();
         assertEquals(ctx.getColor(R.color.color_background),
                 ((ColorDrawable) rows.getChildAt(3).getBackground()).getColor());
         assertEquals(ctx.getColor(R.color.white),
@@ -317,7 +330,7 @@ public class SettingsRowsTest {
         assertEquals(6, rows.getChildCount());
         rows.getChildAt(2).findViewById(R.id.llMain).performClick();
         assertEquals("isPosition,2", lastSent());
-        BarHarness.deliver(service);
+        deliver();
         assertEquals("home,recent,back", buttonOrder());
         assertEquals(2, app.getInt("isPosition", 0));
     }
@@ -359,7 +372,7 @@ public class SettingsRowsTest {
         assertEquals(ctx.getColor(R.color.color_background),
                 PrefsHelper.getInt2(ctx, PrefsHelper.bgColorNameKey));
         assertEquals(ctx.getColor(R.color.white), PrefsHelper.getInt2(ctx, PrefsHelper.buttonColorNameKey));
-        BarHarness.deliver(service);
+        deliver();
         assertEquals(Gravity.BOTTOM, barGravity());
         assertEquals(bg, ((ColorDrawable) bar().getBackground()).getColor());
         assertEquals(px(32), bar().getLayoutParams().height);
@@ -378,7 +391,7 @@ public class SettingsRowsTest {
         assertEquals(Arrays.asList("isAutoHide,false", "isVibrate,false", "colorBtn," + Color.WHITE,
                 "colorBg," + bg, "sbHeight,32", "isTop,false", "isIcon,0", "isPosition,0"),
                 sentSince(restarted));
-        BarHarness.deliver(service);
+        deliver();
         assertEquals("back,home,recent", buttonOrder());
         assertFalse(app.getBoolean("isReset", true));
     }

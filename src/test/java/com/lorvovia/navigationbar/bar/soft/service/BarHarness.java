@@ -2,8 +2,13 @@ package com.lorvovia.navigationbar.bar.soft.service;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -50,12 +55,31 @@ public final class BarHarness {
         return service;
     }
 
-    /** Hands the service every event the app's views sent since the last call. */
+    /**
+     * Hands the service the events the app's views sent since the last call, of the types its
+     * config asks for, as the system does.
+     */
     public static void deliver(NavigationBarService service) {
+        int eventTypes = serviceInfo().eventTypes;
         List<AccessibilityEvent> sent = accessibility().getSentAccessibilityEvents();
         for (; delivered < sent.size(); delivered++) {
-            service.onAccessibilityEvent(sent.get(delivered));
-            shadowOf(Looper.getMainLooper()).idle();
+            if ((sent.get(delivered).getEventType() & eventTypes) != 0) {
+                service.onAccessibilityEvent(sent.get(delivered));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /** The service's info, read from its manifest entry and config xml as the system reads it. */
+    private static AccessibilityServiceInfo serviceInfo() {
+        Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = app.getPackageManager().resolveService(
+                new Intent(AccessibilityService.SERVICE_INTERFACE).setPackage(app.getPackageName()),
+                PackageManager.GET_META_DATA);
+        try {
+            return new AccessibilityServiceInfo(resolved, app);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
