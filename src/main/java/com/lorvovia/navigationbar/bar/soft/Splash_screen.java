@@ -1,5 +1,7 @@
 package com.lorvovia.navigationbar.bar.soft;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +25,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 import com.lorvovia.navigationbar.bar.soft.activity.PolicyActivity;
 import com.lorvovia.navigationbar.bar.soft.activity.WelcomeActivity;
 import com.lorvovia.navigationbar.bar.soft.billing.BillingIntentFactory;
+import com.lorvovia.navigationbar.bar.soft.share.AlarmReceiver;
 import com.lorvovia.navigationbar.bar.soft.share.DialogHelper;
 import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
 import com.lorvovia.navigationbar.bar.soft.util.AppUtils;
@@ -274,6 +277,12 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         PrefsHelper.putInt2(this, "rating_counter", ratingCount);
         PrefsHelper.putBoolean2(this, "counter_boolean", true);
         bindBillingService();
+
+        // The app's notification once a day; each launch replaces the same alarm.
+        PendingIntent notification = PendingIntent.getBroadcast(this, 0,
+                new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC,
+                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, notification);
 
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Binder;
@@ -24,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -97,6 +101,23 @@ public class SplashScreenTest {
         assertEquals(WelcomeActivity.class.getName(), opened(second));
         assertTrue(second.isFinishing());
         assertEquals(1, PrefsHelper.getInt2(app, "rating_counter"));
+    }
+
+    /** Each launch sets the same daily alarm, which posts the app's notification. */
+    @Test
+    public void launchesKeepOneDailyAlarmThatPostsTheNotification() throws Exception {
+        opened(launch());
+        opened(launch());
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = shadowOf(
+                (AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(1, alarms.size());
+        assertEquals(AlarmManager.RTC, alarms.get(0).getType());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarms.get(0).getIntervalMs());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
+        alarms.get(0).operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     /** The billing library keeps what the store once reported, unchecked; the splash must not trust it. */
