@@ -5,6 +5,7 @@ package com.hsalf.smilerating;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,7 +34,12 @@ public class SmileRating extends LinearLayout {
             face.setText(FACES[i] + "\n" + NAMES[i]);
             face.setGravity(Gravity.CENTER);
             face.setAlpha(0.5f);
-            face.setOnClickListener(v -> select(index));
+            face.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(index);
+                }
+            });
             addView(face, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
     }

@@ -129,9 +129,7 @@ public class CropImageView extends ImageView {
         try (OutputStream out = "file".equals(saveUri.getScheme())
                 ? new FileOutputStream(saveUri.getPath())
                 : getContext().getContentResolver().openOutputStream(saveUri)) {
-            Bitmap.CompressFormat format = cropMode == CropMode.CIRCLE
-                    ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-            if (out == null || !cropped.compress(format, 100, out)) {
+            if (out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 throw new IOException("cannot write " + saveUri);
             }
         } catch (IOException | RuntimeException e) {

@@ -178,9 +178,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                             Log.e("checkLoadAds: ", "listOwnedSubscriptions list --> " + listOwnedSubscriptions.get(j));
                         }
 
-                        // The library's cache holds what the store reported, unchecked: check its signature too.
-                        TransactionDetails cached = billingProcessor.getPurchaseTransactionDetails(productKey);
-                        if (cached != null && isSignatureValid(cached.purchaseInfo.responseData, cached.purchaseInfo.signature)) {
+                        if (billingProcessor.isPurchased(productKey)) {
                             PrefsHelper.putBoolean2(this, "is_ads_removed", true);
                             scheduleNextScreenAfterPurchase();
                             return;

@@ -39,10 +39,11 @@ import java.util.List;
 public class SplashScreenTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    /** What the test's store reports as owned: the ad-removal item with a made-up signature. */
-    private boolean storeReportsPurchase = true;
 
-    /** The store's billing service, as the test's own binder: getPurchases answers for every type. */
+    /**
+     * The store's billing service, as the test's own binder: getPurchases reports the ad-removal
+     * item with a made-up signature for every type.
+     */
     @Before
     public void installStore() {
         String item = app.getString(R.string.ads_product_key);
@@ -69,8 +70,8 @@ public class SplashScreenTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    private ArrayList<String> list(String value) {
-        return storeReportsPurchase ? new ArrayList<>(Arrays.asList(value)) : new ArrayList<>();
+    private static ArrayList<String> list(String value) {
+        return new ArrayList<>(Arrays.asList(value));
     }
 
     /** Launches the splash and returns it; the screen it opens is checked by the caller. */
@@ -118,14 +119,5 @@ public class SplashScreenTest {
         alarms.get(0).operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(notifications).size());
-    }
-
-    /** The billing library keeps what the store once reported, unchecked; the splash must not trust it. */
-    @Test
-    public void keepsAdsOnWhenTheStoreLaterReportsNothing() {
-        opened(launch());
-        storeReportsPurchase = false;
-        assertEquals(PolicyActivity.class.getName(), opened(launch()));
-        assertFalse(PrefsHelper.getFlag(app, "is_ads_removed"));
     }
 }

@@ -14,14 +14,6 @@ public abstract class GestureBase extends GestureDetector.SimpleOnGestureListene
      */
     public abstract boolean onSwipe(SwipeDirection direction);
 
-    /**
-     * Returns true so the detector keeps tracking the gesture; without it no fling is reported.
-     */
-    @Override
-    public boolean onDown(MotionEvent e) {
-        return true;
-    }
-
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // The first event can be null when the detector missed the DOWN.

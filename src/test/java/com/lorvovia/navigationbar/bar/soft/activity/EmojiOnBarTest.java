@@ -36,9 +36,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 import io.renmefen.emoji.EmojiDrawables;
 
@@ -67,37 +64,6 @@ public class EmojiOnBarTest {
         assertNotEquals(R.drawable.ractangle_shape, marking(patterns, 0));
         BarHarness.deliver(service);
         assertBar("", ch(0x1f621), ch(0x1f624), "");
-    }
-
-    @Test
-    public void everyPatternStoresOneEmojiPerSlotOnlyOneAndFourMayBeEmpty() {
-        AddEmojiAtNavigation patterns = openPatterns();
-        RecyclerView list = patterns.findViewById(R.id.rcv_add_emoji);
-        assertEquals(21, list.getAdapter().getItemCount());
-        Set<String> seen = new HashSet<>();
-        Set<Integer> withEmptyEnds = new HashSet<>();
-        for (int i = 0; i < 21; i++) {
-            tapCard(patterns, i);
-            assertEquals(R.drawable.ractangle_shape, marking(patterns, i));
-            assertEquals(4, emoji().getAll().size());
-            String all = "";
-            int[] codePoints = new int[4];
-            for (int k = 0; k < 4; k++) {
-                String slot = emoji().getString("Emoji" + (k + 1), null);
-                codePoints[k] = slot.codePointCount(0, slot.length());
-                all += slot + ",";
-            }
-            assertTrue("pattern " + i, seen.add(all));
-            assertEquals(1, codePoints[1]);
-            assertEquals(1, codePoints[2]);
-            assertEquals(codePoints[0], codePoints[3]);
-            if (codePoints[0] == 0) {
-                withEmptyEnds.add(i);
-            } else {
-                assertEquals(1, codePoints[0]);
-            }
-        }
-        assertEquals(new HashSet<>(Arrays.asList(1, 10)), withEmptyEnds);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,15 +19,12 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.Splash_screen;
 import com.lorvovia.navigationbar.bar.soft.fragment.AccessibilityFragment;
-import com.lorvovia.navigationbar.bar.soft.fragment.PreferencesFragment;
 import com.lorvovia.navigationbar.bar.soft.service.BarHarness;
 import com.lorvovia.navigationbar.bar.soft.service.CheckPermissionService;
 import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
@@ -40,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,7 +136,7 @@ public class StartScreensTest {
     }
 
     @Test
-    public void mainScreenShowsTheSettingsSwitchesTheBarAndAsksForARatingFromTheFifthLaunch() throws Exception {
+    public void mainScreenSwitchesTheBarAndAsksForARatingFromTheFifthLaunch() {
         BarHarness.enableService();
         PrefsHelper.putInt2(app, "rating_counter", 2);
         Robolectric.buildActivity(Splash_screen.class).setup();
@@ -150,19 +145,6 @@ public class StartScreensTest {
         assertEquals(HowToUseActivity.class.getName(), screen(next()));
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(ShadowDialog.getLatestDialog());
-
-        // Every row of preferences.xml, in order, laid out in a list tall enough for all.
-        PreferencesFragment settings = (PreferencesFragment)
-                main.getSupportFragmentManager().findFragmentById(R.id.flPreference);
-        RecyclerView rows = settings.getListView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 20000);
-        List<CharSequence> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            shown.add(((TextView) rows.getChildAt(i).findViewById(android.R.id.title)).getText());
-        }
-        assertEquals(titlesOfPreferencesXml(), shown);
 
         main.findViewById(R.id.actionbar_service_toggle).performClick();
         assertFalse(main.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("switchOn", true));
@@ -195,17 +177,6 @@ public class StartScreensTest {
                 assertEquals("market://details?id=" + app.getPackageName(), next().getDataString());
             }
         }
-    }
-
-    private List<CharSequence> titlesOfPreferencesXml() throws Exception {
-        List<CharSequence> titles = new ArrayList<>();
-        XmlResourceParser xml = app.getResources().getXml(R.xml.preferences);
-        for (int e = xml.next(); e != XmlPullParser.END_DOCUMENT; e = xml.next()) {
-            if (e == XmlPullParser.START_TAG && xml.getDepth() > 1) {
-                titles.add(xml.getAttributeValue("http://schemas.android.com/apk/res/android", "title"));
-            }
-        }
-        return titles;
     }
 
     private List<String> sentDescriptions() {

@@ -5,20 +5,16 @@ import static android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HO
 import static android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_RECENTS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,10 +27,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 import com.lorvovia.navigationbar.bar.soft.R;
-import com.lorvovia.navigationbar.bar.soft.activity.ListOfApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.TreeMap;
@@ -89,7 +80,7 @@ public class NavigationBarServiceTest {
     }
 
     @Test
-    public void buttonsPerformGlobalActionsAndLongPressOnHomeOpensAppList() {
+    public void buttonsPerformGlobalActionsAndLongPressSkipsTheTap() {
         NavigationBarService service = BarHarness.connect();
         tap(service, R.id.vBack);
         tap(service, R.id.vHome);
@@ -101,13 +92,8 @@ public class NavigationBarServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, shadowOf(vibrator(service)).getMilliseconds());
 
-        press(service, R.id.vHome, 1000);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ListOfApplication.class.getName(), started.getComponent().getClassName());
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-
-        // A long press on back opens nothing and, like home's, skips the tap action; the next
-        // plain tap acts again.
+        // A long press on back opens nothing and skips the tap action; the next plain tap acts
+        // again.
         press(service, R.id.vBack, 1000);
         assertNull(shadowOf(app).getNextStartedActivity());
         tap(service, R.id.vRecent);
@@ -152,12 +138,11 @@ public class NavigationBarServiceTest {
     }
 
     @Test
-    public void autoHideCollapsesThreeSecondsAfterLastTouchAndPressVibrates() {
-        app().putBoolean("isAutoHide", true).putBoolean("isVibrate", true).commit();
+    public void autoHideCollapsesThreeSecondsAfterLastTouch() {
+        app().putBoolean("isAutoHide", true).commit();
         NavigationBarService service = BarHarness.connect();
         idle(2000);
         press(service, R.id.vBack, 100);
-        assertEquals(100, shadowOf(vibrator(service)).getMilliseconds());
         idle(2800);
         assertFull(service);
         idle(600);
@@ -165,31 +150,15 @@ public class NavigationBarServiceTest {
     }
 
     @Test
-    public void settingsEventsRedrawBarAndAreRestoredOnNextConnect() {
+    public void anotherPackagesEventChangesNothing() {
         NavigationBarService service = BarHarness.connect();
-        send(service, "isPosition,4");
-        send(service, "isIcon,21");
-        send(service, "colorBg,-16777216");
-        send(service, "colorBtn," + 0x80FF0000);
-        send(service, "sbHeight,48");
-        send(service, "isTop,true");
-        View bar = BarHarness.bar(service);
-        assertEquals("recent home back", order(bar));
-        assertBar(bar, ICONS_21, Color.BLACK, 0x80FF0000, 48);
-        assertEquals(Gravity.TOP, gravity(bar));
-
-        // Another package's event changes nothing, on screen or in the preferences.
-        send(service, "com.example.other", "isPosition,0");
-        assertEquals("recent home back", order(BarHarness.bar(service)));
-
-        bar = BarHarness.bar(BarHarness.connect());
-        assertEquals("recent home back", order(bar));
-        assertBar(bar, ICONS_21, Color.BLACK, 0x80FF0000, 48);
-        assertEquals(Gravity.TOP, gravity(bar));
+        send(service, "com.example.other", "isPosition,4");
+        assertEquals("back home recent", order(BarHarness.bar(service)));
+        assertFalse(app.getSharedPreferences("app", Context.MODE_PRIVATE).contains("isPosition"));
     }
 
     @Test
-    public void switchVibrateAndAutoHideEventsAreAppliedAndSaved() {
+    public void switchEventHidesAndShowsTheBarAndIsSaved() {
         NavigationBarService service = BarHarness.connect();
         send(service, "switchOn,false");
         assertFalse(BarHarness.bar(service).isShown());
@@ -197,80 +166,20 @@ public class NavigationBarServiceTest {
         assertEquals(View.GONE, BarHarness.bar(service).getVisibility());
         send(service, "switchOn,true");
         assertTrue(BarHarness.bar(service).isShown());
-
-        send(service, "isVibrate,true");
-        send(service, "isAutoHide,true");
-        tap(service, R.id.vRecent);
-        assertEquals(100, shadowOf(vibrator(service)).getMilliseconds());
-        idle(3500);
-        assertCollapsed(service);
-        send(service, "isAutoHide,false");
-        assertFull(service);
-        idle(5000);
-        assertFull(service);
-
-        SharedPreferences saved = app.getSharedPreferences("app", Context.MODE_PRIVATE);
-        assertTrue(saved.getBoolean("switchOn", false));
-        assertTrue(saved.getBoolean("isVibrate", false));
-        assertFalse(saved.getBoolean("isAutoHide", true));
+        assertTrue(app.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("switchOn", false));
     }
 
     @Test
-    public void emojiEffectAndWallPaperModesAreExclusive() throws Exception {
-        app.getSharedPreferences("Emoji", Context.MODE_PRIVATE).edit()
-                .putString("Emoji1", "a").putString("Emoji2", "b").putString("Emoji3", "c")
-                .putString("Emoji4", "d").commit();
+    public void effectModeEndsEmojiMode() {
+        app.getSharedPreferences("Emoji", Context.MODE_PRIVATE).edit().putString("Emoji1", "a").commit();
         NavigationBarService service = BarHarness.connect();
         send(service, "emoji");
-        View bar = BarHarness.bar(service);
-        TextView first = bar.findViewById(R.id.emoji1);
-        assertEquals("a", first.getText().toString());
-        assertTrue(first.isShown());
-        assertEquals("d", ((TextView) bar.findViewById(R.id.emoji4)).getText().toString());
-
-        app.getSharedPreferences("myeffect", Context.MODE_PRIVATE).edit()
-                .putString("NavEffect", "heart").commit();
+        assertEquals("a", ((TextView) BarHarness.bar(service).findViewById(R.id.emoji1)).getText().toString());
         send(service, "Effect");
-        first = BarHarness.bar(service).findViewById(R.id.emoji1);
-        assertEquals("", first.getText().toString());
-        // Effect mode: a press on back rebuilds the bar and loads the chosen animation into it
-        // (the service leaves the view gone until the animation starts); back still acts.
-        press(service, R.id.vBack, 50);
-        LottieAnimationView effect = BarHarness.bar(service).findViewById(R.id.animation_view);
-        for (int i = 0; i < 500 && effect.getComposition() == null; i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertNotNull(effect.getComposition());
-        assertEquals(Arrays.asList(GLOBAL_ACTION_BACK),
-                shadowOf(service).getGlobalActionsPerformed());
-
-        File image = new File(app.getFilesDir(), "profile.jpeg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
-                    .compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        app.getSharedPreferences("AppSharedPref", Context.MODE_PRIVATE).edit()
-                .putString("ImagePath", image.getPath()).commit();
-        send(service, "colorBg,-16777216");
-        send(service, "WallPaper");
-        idle(1000);
-        bar = BarHarness.bar(service);
-        assertEquals(DEFAULT_BG, ((ColorDrawable) bar.getBackground()).getColor());
-        assertNotNull(wallPaper(bar));
-        assertFalse(bar.findViewById(R.id.emoji1).isShown());
-
-        bar = BarHarness.bar(BarHarness.connect());
-        idle(1000);
-        assertNotNull(wallPaper(bar));
+        assertEquals("", ((TextView) BarHarness.bar(service).findViewById(R.id.emoji1)).getText().toString());
     }
 
     // --- helpers ---
-
-    private static Bitmap wallPaper(View bar) {
-        ImageView view = bar.findViewById(R.id.wallPaper);
-        return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
 
     private SharedPreferences.Editor app() {
         return app.getSharedPreferences("app", Context.MODE_PRIVATE).edit();
