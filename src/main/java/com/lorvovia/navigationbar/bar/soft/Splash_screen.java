@@ -241,10 +241,10 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
     private void openNextActivity() {
 
-        // The else branch finishes this activity, but the ads-enabled branch leaves it on the back
-        // stack.
+        // Both branches finish this activity, so Back on the next screen leaves the app.
         if (DialogHelper.areAdsEnabled(Splash_screen.this)) {
             startActivity(new Intent(Splash_screen.this, PolicyActivity.class));
+            Splash_screen.this.finish();
 
         } else {
             startActivity(new Intent(Splash_screen.this, WelcomeActivity.class));

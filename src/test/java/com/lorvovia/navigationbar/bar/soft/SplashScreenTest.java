@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -91,7 +92,7 @@ public class SplashScreenTest {
     public void countsLaunchesRefusesTheUnsignedPurchaseAndOpensTheNextScreen() {
         Splash_screen first = launch();
         assertEquals(PolicyActivity.class.getName(), opened(first));
-        assertFalse(first.isFinishing());
+        assertTrue(first.isFinishing());
         assertEquals(0, PrefsHelper.getInt2(app, "rating_counter"));
         assertTrue(PrefsHelper.getFlag(app, "counter_boolean"));
         assertTrue(PrefsHelper.hasKey(app, "is_ads_removed"));
@@ -102,6 +103,23 @@ public class SplashScreenTest {
         assertEquals(WelcomeActivity.class.getName(), opened(second));
         assertTrue(second.isFinishing());
         assertEquals(1, PrefsHelper.getInt2(app, "rating_counter"));
+    }
+
+    @Test
+    public void backOnTheStartScreenLeavesTheApp() {
+        ActivityController<Splash_screen> splash = Robolectric.buildActivity(Splash_screen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        PolicyActivity start = Robolectric.buildActivity(PolicyActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup().get();
+        splash.pause().stop();
+        start.onBackPressed();
+        assertTrue(start.isFinishing());
+        // The system brings back the splash if it is still under the start screen.
+        if (!splash.get().isFinishing()) {
+            splash.restart().start().resume();
+        }
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        assertTrue(splash.get().isFinishing());
     }
 
     /** Each launch sets the same daily alarm, which posts the app's notification. */

@@ -81,7 +81,7 @@ public class WallpaperTest {
             return cursor;
         }
 
-        /** MediaStore.scanFile, which the platform calls for a camera intent's file Uri (target SDK 29). */
+        /** MediaStore.scanFile, which the platform calls for a camera intent's file Uri (target SDK below 30). */
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             scanned.add(arg);
