@@ -6,7 +6,7 @@ public class AdList {
     private ArrayList<AdModel> items = new ArrayList<>();
 
     /**
-     * Returns the list itself, not a copy. It is never null.
+     * Returns the list itself, not a copy. It is null when the stored JSON gives "items" as null.
      */
     public ArrayList<AdModel> getItems() {
         return items;

@@ -978,6 +978,9 @@ public class NavigationBarService extends AccessibilityService
     public void onDestroy() {
         super.onDestroy();
         barLayout.removeAllViews();
+        if (windowManager != null) {
+            windowManager.removeView(barLayout);
+        }
     }
 
     @Override
@@ -1134,6 +1137,7 @@ public class NavigationBarService extends AccessibilityService
                                 NavigationBarService.this.obtainStyledAttributes(
                                         new int[]{R.attr.selectableItemBackground});
                         int backgroundResource = typedArray.getResourceId(0, 0);
+                        typedArray.recycle();
                         isPressed = true;
                         mGestureDetector.onTouchEvent(event);
                         if (back_img.isShown()) {

@@ -50,9 +50,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (!json.equalsIgnoreCase("")) {
             Gson gson = new Gson();
             AdList adList = gson.fromJson(json,AdList.class);
-            if(adList.getItems() != null && adList.getItems().size() > 0)
+            if(adList.getItems() != null && adList.getItems().size() > 0) {
                 notiList.clear();
-            notiList.addAll(adList.getItems());
+                notiList.addAll(adList.getItems());
+            }
         }
         long when = System.currentTimeMillis();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

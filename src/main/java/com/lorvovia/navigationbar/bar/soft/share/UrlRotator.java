@@ -48,11 +48,11 @@ public class UrlRotator {
 			// exceeded (will
 			// result in counter=0)
 			i++;
-			// With 3 links, the saved counter runs 1, 2, 0, 1…
-			if (i == AppUtils.links.size()) {
-				i = 0;
-			}
 
+		}
+		// With 3 links, the saved counter runs 1, 2, 0, 1…; with one link it stays 0.
+		if (i == AppUtils.links.size()) {
+			i = 0;
 		}
 
 		// write back to SharedPreferences

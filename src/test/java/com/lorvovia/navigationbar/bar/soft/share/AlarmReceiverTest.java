@@ -60,6 +60,12 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    public void storedListWithNullItemsPostsAppNotification() {
+        prefs.edit().putString("noti_list", "{\"items\":null}").commit();
+        assertEquals(PolicyActivity.class.getName(), target(broadcast(0)).getComponent().getClassName());
+    }
+
+    @Test
     public void storedListAlternatesWithAppAndWraps() throws Exception {
         ComponentName main = new ComponentName("com.example.one", "x.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
