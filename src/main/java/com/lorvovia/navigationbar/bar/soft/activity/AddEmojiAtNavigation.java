@@ -452,8 +452,8 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.iv_moreapp:
                 // Setting the shared flag to false stops onResume from attaching the passive
-                // listener while this flow is running. It is set back to true only in
-                // onInterstitialDismissed.
+                // listener while this flow is running. It is set back to true when the flow ends:
+                // on dismissal, on an error, or at once when no ad is shown.
                 shouldShowAd = false;
                 moreAppIcon.setVisibility(View.GONE);
                 blastIcon.setVisibility(View.VISIBLE);
@@ -484,6 +484,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         public void onError(Ad ad, AdError error) {
                             blastIcon.setVisibility(View.GONE);
                             moreAppIcon.setVisibility(View.GONE);
+                            shouldShowAd = true;
                         }
 
                         @Override
@@ -514,6 +515,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                     Log.e("else","else");
                     blastIcon.setVisibility(View.GONE);
                     moreAppIcon.setVisibility(View.GONE);
+                    shouldShowAd = true;
                 }
         }
     }

@@ -73,7 +73,7 @@ public class CropImageActivity1 extends AppCompatActivity  {
     private void checkFromStart() {
         Intent mIntent = getIntent();
         if (mIntent != null) {
-            Boolean isFromStart = Boolean.valueOf(mIntent.getBooleanExtra("is_from_start", true));
+            isFromStart = Boolean.valueOf(mIntent.getBooleanExtra("is_from_start", true));
         }
     }
 
@@ -128,12 +128,12 @@ public class CropImageActivity1 extends AppCompatActivity  {
                 cAlert.setTitle("Permissions Required");
 
                 String msg = "";
-                boolean storage = (ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                boolean storage = (ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
                 boolean camera = ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
-                if (storage)
+                if (storage && !camera)
                     msg = "Please allow permission for storage";
-                else if (camera)
+                else if (camera && !storage)
                     msg = "Please allow permission for camera";
                 else
                     msg = "Please allow permission for storage & camera";

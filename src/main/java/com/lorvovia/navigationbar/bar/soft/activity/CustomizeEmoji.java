@@ -219,6 +219,19 @@ public class CustomizeEmoji extends AppCompatActivity {
             return rootView;
         }
 
+        /**
+         * The fields get their text back from saved state after a recreation; the values that
+         * Save writes are taken from them.
+         */
+        @Override
+        public void onViewStateRestored(Bundle savedInstanceState) {
+            super.onViewStateRestored(savedInstanceState);
+            emoji1 = firstEditText.getText().toString();
+            emoji2 = secondEditText.getText().toString();
+            emoji3 = thirdEditText.getText().toString();
+            emoji4 = fourthEditText.getText().toString();
+        }
+
 
         /**
          * The argument is a hex code point without "0x". For example, "1F600" decodes to 128512,
@@ -286,28 +299,28 @@ public class CustomizeEmoji extends AppCompatActivity {
         }
 
         /**
-         * The stored emoji is cleared outright, while the field text is edited by one synthetic
-         * DEL key-down at the cursor.
+         * The field text is edited by one synthetic DEL key-down at the cursor, and the stored
+         * emoji follows the field: a DEL before the emoji removes nothing and keeps it.
          */
         @Override
         public void onBackspace() {
             if (getActivity().getCurrentFocus() != null) {
                 switch (getActivity().getCurrentFocus().getId()) {
                     case R.id.editText1:
-                        emoji1 = "";
                         firstEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                        emoji1 = firstEditText.getText().toString();
                         break;
                     case R.id.editText2:
-                        emoji2 = "";
                         secondEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                        emoji2 = secondEditText.getText().toString();
                         break;
                     case R.id.editText3:
-                        emoji3 = "";
                         thirdEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                        emoji3 = thirdEditText.getText().toString();
                         break;
                     case R.id.editText4:
-                        emoji4 = "";
                         fourthEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                        emoji4 = fourthEditText.getText().toString();
                         break;
                     default:
                         break;

@@ -97,8 +97,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     private void setupMoreApp() {
         moreAppView = findViewById(R.id.iv_more_app);
         blastView = findViewById(R.id.iv_blast);
-        // The button starts hidden. loadInterstitialAd shows it at once if no interstitial is
-        // loaded; otherwise it appears only on onAdLoaded.
+        // The button starts hidden. loadInterstitialAd shows it at once, and a loaded
+        // interstitial also gets the listener that hides it on an error.
         moreAppView.setVisibility(View.GONE);
         moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
         // The cast relies on animation_list_filling being an animation list drawable; anything
@@ -112,6 +112,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     private void loadInterstitialAd() {
         try {
             if (MainApplication.getInstance().isInterstitialAdLoaded()) {
+                moreAppView.setVisibility(View.VISIBLE);
                 // MainApplication holds one interstitial object. The listeners set here and in
                 // onClick, and those in HowToUseActivity, all target it.
                 MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -220,9 +221,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 frameAnimation.start();
 
 
-                // When an ad is loaded, the blast animation stays visible until one of these
+                // When a loaded ad is shown, the blast animation stays visible until one of these
                 // callbacks hides it.
-                if (MainApplication.getInstance().isInterstitialAdLoaded()) {
+                if (MainApplication.getInstance().showInterstitialAd()) {
                     MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {

@@ -52,6 +52,9 @@ public class AlbumFragment extends Fragment {
     }
 
     private void loadAlbums() {
+        // The fields outlive the view, so a new view starts from no albums.
+        albums.clear();
+        albumNames.clear();
         try {
             String[] projection = {"bucket_display_name", "_data", "_id"};
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -63,6 +66,9 @@ public class AlbumFragment extends Fragment {
                 Log.e("AlbumSize", "initViewAction: out ");
                 myPhotosLayout.setVisibility(View.GONE);
                 noPhotosLayout.setVisibility(View.VISIBLE);
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return;
             }
             Log.i("DeviceImageManager", " query count=" + cursor.getCount());

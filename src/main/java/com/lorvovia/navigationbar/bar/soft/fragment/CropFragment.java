@@ -174,6 +174,7 @@ public class CropFragment extends Fragment {
     private final CropCallback saveCallback = new CropCallback() {
         @Override
         public void onError() {
+            dismissProgressDialog();
         }
 
         @Override
@@ -189,7 +190,9 @@ public class CropFragment extends Fragment {
             pendingView.setContentDescription("WallPaper");
             pendingView.sendAccessibilityEvent(16384);
             // The second event follows the wallpaper event by 200 ms, so the two descriptions go
-            // out as separate events in that order.
+            // out as separate events in that order. The activity may be gone by then, so the
+            // runnable keeps its own reference to it.
+            final Context context = getActivity();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 @SuppressLint("ResourceAsColor")
@@ -197,9 +200,9 @@ public class CropFragment extends Fragment {
                     // Alpha 85 of 255 is about one-third opaque black.
                     appPrefs.edit().putInt("colorBg", Color.argb(85, 0, 0, 0)).apply();
 
-                    PrefsHelper.putInt2(getActivity(),PrefsHelper.bgColorNameKey, getActivity().getResources().getColor(R.color.color_background));
+                    PrefsHelper.putInt2(context,PrefsHelper.bgColorNameKey, context.getResources().getColor(R.color.color_background));
                     // Position 0 resets the background colour choice to the first entry.
-                    PrefsHelper.putInt2(getActivity(),PrefsHelper.bgColorPositionKey, 0);
+                    PrefsHelper.putInt2(context,PrefsHelper.bgColorPositionKey, 0);
 
                     // Sends "colorBg," followed by the colour as a signed int; argb(85,0,0,0) is
                     // 0x55000000, which is "colorBg,1426063360".

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,20 @@ public class EmojiOnBarTest {
         assertEquals(ch(0x2764), emoji().getString("Emoji4", null));
         BarHarness.deliver(service);
         assertBar(ch(0x1f60d), "", "", ch(0x2764));
+    }
+
+    @Test
+    public void chosenEmojiAreSavedAfterTheScreenIsRecreated() {
+        ActivityController<CustomizeEmoji> controller =
+                Robolectric.buildActivity(CustomizeEmoji.class).setup();
+        CustomizeEmoji screen = controller.get();
+        focus(screen, slots(screen)[0]);
+        tapEmoji(screen, "1f600");
+        screen = controller.recreate().get();
+        idle();
+        assertEquals(ch(0x1f600), slots(screen)[0].getText().toString());
+        screen.findViewById(R.id.save).performClick();
+        assertEquals(ch(0x1f600), emoji().getString("Emoji1", null));
     }
 
     @Test

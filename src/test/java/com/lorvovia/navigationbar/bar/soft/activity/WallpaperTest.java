@@ -36,9 +36,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.lorvovia.navigationbar.bar.soft.LoadedAd;
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.service.BarHarness;
 import com.lorvovia.navigationbar.bar.soft.service.NavigationBarService;
+import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
 import com.lorvovia.navigationbar.bar.soft.util.AppUtils;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -262,6 +265,20 @@ public class WallpaperTest {
         assertNull(shadowOf(photos).getNextStartedActivity());
     }
 
+    @Test
+    public void galleryMoreAppButtonShowsTheLoadedAd() {
+        LoadedAd ad = LoadedAd.install();
+        GalleryActivity gallery = open(GalleryActivity.class, new Intent(app, GalleryActivity.class));
+        View more = gallery.findViewById(R.id.iv_more_app);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertEquals(1, ad.shown);
+        View blast = gallery.findViewById(R.id.iv_blast);
+        assertEquals(View.VISIBLE, blast.getVisibility());
+        ad.listener.onInterstitialDismissed(ad);
+        assertEquals(View.GONE, blast.getVisibility());
+    }
+
     private static String size(Bitmap bitmap) {
         return bitmap.getWidth() + "x" + bitmap.getHeight();
     }
@@ -328,6 +345,21 @@ public class WallpaperTest {
         ImageView wallpaper = BarHarness.bar(service).findViewById(R.id.wallPaper);
         assertEquals(View.VISIBLE, wallpaper.getVisibility());
         assertEquals("50x28", size(((BitmapDrawable) wallpaper.getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void doneStillResetsTheColourChoiceWhenTheCropScreenIsGoneFirst() throws Exception {
+        new File(AppUtils.storageDir).getParentFile().mkdirs();
+        AppUtils.selectedName = photo("done.jpg", 40, 20).getPath();
+        ActivityController<CropImageActivity1> screen = Robolectric.buildActivity(CropImageActivity1.class,
+                new Intent(app, CropImageActivity1.class)).setup();
+        CropImageView view = screen.get().findViewById(R.id.cropImageView);
+        waitFor(() -> view.getImageBitmap() != null);
+        screen.get().findViewById(R.id.buttonDone).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(app.getResources().getColor(R.color.color_background),
+                PrefsHelper.getInt2(app, PrefsHelper.bgColorNameKey));
     }
 
     @Test
