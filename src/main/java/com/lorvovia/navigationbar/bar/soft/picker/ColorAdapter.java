@@ -58,12 +58,12 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         // custom_circle must resolve to a GradientDrawable here, or the cast throws.
         GradientDrawable shapeDrawable = (GradientDrawable) holder.colorCircle.getBackground().getCurrent();
         shapeDrawable.setColor(Color.parseColor(colors[position]));
-        // a stored position other than 0 takes precedence over the in-memory selection
-        if (PrefsHelper.getInt2(context,PrefsHelper.bgColorPositionKey)!=0?PrefsHelper.getInt2(context,PrefsHelper.bgColorPositionKey)==position:
+        // a stored position, 0 included, takes precedence over the in-memory selection
+        if (PrefsHelper.hasKey(context,PrefsHelper.bgColorPositionKey)?PrefsHelper.getInt2(context,PrefsHelper.bgColorPositionKey)==position:
                 selectedPosition == position)
         {
-            // This branch is reached only for the matching row. With 0 stored and no tap yet,
-            // selectedPosition is -1, so no swatch is marked, not even the first.
+            // This branch is reached only for the matching row. With nothing stored and no tap
+            // yet, selectedPosition is -1, so no swatch is marked.
             holder.selectIndicator.setVisibility(View.VISIBLE);
 
         }
@@ -77,8 +77,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             @Override
             public void onClick(View view) {
                 // The listener runs before the position is saved, so a listener reading the stored
-                // value still sees the previous choice. Tapping the first swatch stores 0, which
-                // reads as unset, so the mark then follows selectedPosition.
+                // value still sees the previous choice.
                 dispatchClick(position, holder.itemView);
                 PrefsHelper.putInt2(context,PrefsHelper.bgColorPositionKey,position);
                 selectedPosition = position;

@@ -57,11 +57,11 @@ public class ColorSelectAdapter extends RecyclerView.Adapter<ColorSelectAdapter.
         // The cast assumes custom_circle's current drawable is a GradientDrawable.
         GradientDrawable shapeDrawable = (GradientDrawable) holder.colorCircle.getBackground().getCurrent();
         shapeDrawable.setColor(Color.parseColor(colors[position]));
-        // a stored position other than 0 takes precedence over the in-memory selection
-       if (PrefsHelper.getInt2(context,PrefsHelper.buttonColorPositionKey)!=0?PrefsHelper.getInt2(context,PrefsHelper.buttonColorPositionKey)==position:
+        // a stored position, 0 included, takes precedence over the in-memory selection
+       if (PrefsHelper.hasKey(context,PrefsHelper.buttonColorPositionKey)?PrefsHelper.getInt2(context,PrefsHelper.buttonColorPositionKey)==position:
                 selectedPosition == position)
         {
-            // When nothing is stored (0) and no swatch has been tapped, selectedPosition stays at
+            // When nothing is stored and no swatch has been tapped, selectedPosition stays at
             // -1 and every mark is hidden.
             holder.selectIndicator.setVisibility(View.VISIBLE);
 
@@ -75,8 +75,7 @@ public class ColorSelectAdapter extends RecyclerView.Adapter<ColorSelectAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener fires before the new position is written. A saved 0 means the first
-                // swatch's mark then depends on selectedPosition.
+                // The listener fires before the new position is written.
                 dispatchClick(position, holder.itemView);
                 PrefsHelper.putInt2(context,PrefsHelper.buttonColorPositionKey,position);
                 selectedPosition = position;

@@ -52,9 +52,11 @@ public class HeightPreference extends Preference {
         seekBar = (SeekBar) holder.findViewById(R.id.sbHeight);
 
 
-        height = PrefsHelper.getInt2(getContext(), "Progress");
+        // The height that the stored progress gives, as onProgressChanged maps it, so a touch
+        // that moves nothing saves a height.
+        height = 32 + (int) Math.ceil(PrefsHelper.getInt2(getContext(), "Progress") * 0.4) / 2;
         seekBar.setProgress(PrefsHelper.getInt2(getContext(), "Progress"));
-        valueText.setText(String.valueOf(height) + "%");
+        valueText.setText(String.valueOf(seekBar.getProgress()) + "%");
 
         seekBar.setOnSeekBarChangeListener(new SeekBarListener());
     }

@@ -2,6 +2,7 @@ package com.lorvovia.navigationbar.bar.soft.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -44,9 +45,8 @@ public class ResetPreference extends PreferenceCategory {
 
         TextView title = (TextView) holder.findViewById(android.R.id.title);
         title.setAllCaps(false);
-        // getDimension returns pixels and setTextSize(float) reads its value as sp, so the pixel
-        // number is used as an sp size.
-        title.setTextSize(context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        // getDimension returns pixels, so the size is set in pixels.
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
         title.setTextColor(context.getResources().getColor(R.color.colorPrimary));
     }
 }

@@ -2,6 +2,7 @@ package com.lorvovia.navigationbar.bar.soft.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceCategory;
@@ -45,7 +46,7 @@ public class ThemePreference extends PreferenceCategory {
         super.onBindViewHolder(holder);
         TextView textView = (TextView) holder.findViewById(android.R.id.title);
         textView.setAllCaps(false);
-        textView.setTextSize(context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getApplicationContext().getResources().getDimension(R.dimen._8sdp));
         textView.setTextColor(context.getResources().getColor(R.color.colorPrimary));
 
     }

@@ -30,7 +30,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -192,6 +194,41 @@ public class SettingsRowsTest {
     }
 
     @Test
+    public void heightTouchWithoutMovingStoresTheHeightNotTheProgress() {
+        PrefsHelper.putInt2(ctx, "Progress", 100);
+        start();
+        SeekBar seekBar = row("height", R.id.sbHeight);
+        touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth());
+        touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
+        assertEquals(52, PrefsHelper.getInt2(ctx, "sbHeight"));
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void headerTitlesKeepTheirPixelSizeOnADenseScreen() {
+        start();
+        PreferencesFragment fragment = (PreferencesFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.flPreference);
+        RecyclerView list = fragment.getListView();
+        PreferenceGroup screen = fragment.getPreferenceScreen();
+        int headers = 0;
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            if (screen.getPreference(i) instanceof PreferenceCategory
+                    && !(screen.getPreference(i) instanceof Navbar_Effect_Preference)) {
+                int pos = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
+                        .getPreferenceAdapterPosition(screen.getPreference(i));
+                list.scrollToPosition(pos);
+                idle();
+                TextView title = list.findViewHolderForAdapterPosition(pos).itemView
+                        .findViewById(android.R.id.title);
+                assertEquals(ctx.getResources().getDimension(R.dimen._8sdp), title.getTextSize(), 0.01f);
+                headers++;
+            }
+        }
+        assertEquals(8, headers);
+    }
+
+    @Test
     public void autoHideRowFlipsBoxAndBarHidesItself() {
         start();
         CheckBox box = row("autoHide", R.id.chk_auto);
@@ -259,6 +296,15 @@ public class SettingsRowsTest {
                 .findViewById(R.id.rv_color_view);
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.iv_color_select).getVisibility());
+        // The first swatch, stored as position 0, is marked too.
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertMarkedOnReopen(BGColorActivity.class, 0);
+    }
+
+    private void assertMarkedOnReopen(Class<? extends Activity> picker, int position) {
+        RecyclerView grid = opened(picker, new Intent(ctx, picker)).findViewById(R.id.rv_color_view);
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.iv_color_select).getVisibility());
     }
 
     @Test
@@ -280,6 +326,8 @@ public class SettingsRowsTest {
         assertEquals(blue, Button_Color_Preference.previewColorPanel.getColor());
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(7).itemView
                 .findViewById(R.id.iv_color_select).getVisibility());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertMarkedOnReopen(ButtonColorActivity.class, 0);
     }
 
     @Test
