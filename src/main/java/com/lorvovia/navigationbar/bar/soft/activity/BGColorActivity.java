@@ -38,8 +38,9 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
     public String[] colors;
     /**
      * Static, so it outlives any one instance of this screen; ButtonColorActivity keeps its own
-     * flag. It is false from a more-app tap until the interstitial is dismissed, and while false
-     * onResume does not re-attach the button-revealing listener.
+     * flag. It is false from a more-app tap until the interstitial is dismissed or fails, or at
+     * once when none is shown, and while false onResume does not re-attach the button-revealing
+     * listener.
      */
     public static Boolean shouldShowAd = true;
     private ImageView backButton;
@@ -147,6 +148,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
                         // Ad error callback
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        shouldShowAd = true;
                     }
 
                     @Override
@@ -174,6 +176,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
                 Log.e("else", "else");
                 blastButton.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                shouldShowAd = true;
             }
         }
 

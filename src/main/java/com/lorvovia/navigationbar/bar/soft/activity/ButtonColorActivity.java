@@ -39,8 +39,8 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
     public String[] colors;
     /**
      * Static and separate from the flag in BGColorActivity. It is false from a more-app tap until
-     * the interstitial is dismissed; onResume re-attaches the button-revealing listener only while
-     * it is true.
+     * the interstitial is dismissed or fails, or at once when none is shown; onResume re-attaches
+     * the button-revealing listener only while it is true.
      */
     public static Boolean shouldShowAd = true;
     private ImageView backButton;
@@ -148,6 +148,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
                         // Ad error callback
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        shouldShowAd = true;
                     }
 
                     @Override
@@ -175,6 +176,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
                 Log.e("else", "else");
                 blastButton.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                shouldShowAd = true;
             }
         }
 

@@ -32,7 +32,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
     private RelativeLayout introLayout, mainLayout;
     /**
      * This is static, so instances share it. It goes false on a button tap or onAdLoaded and true
-     * after dismissal. onResume re-registers the ad listener only while it is true.
+     * when the tap's ad flow ends (dismissal, an error, or no ad to show). onResume re-registers the ad listener only while it is true.
      */
     public static Boolean adEnabled = true;
 
@@ -55,6 +55,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
     private void loadInterstitialAd() {
         try {
             if (MainApplication.getInstance().isInterstitialAdLoaded()) {
+                moreAppButton.setVisibility(View.VISIBLE);
                 MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -115,7 +116,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
             AnimationDrawable frameAnimation = (AnimationDrawable) blastButton.getBackground();
             frameAnimation.start();
 
-            if (MainApplication.getInstance().isInterstitialAdLoaded()) {
+            if (MainApplication.getInstance().showInterstitialAd()) {
                 MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -135,6 +136,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
                     public void onError(Ad ad, AdError adError) {
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        adEnabled = true;
                     }
 
                     @Override
@@ -159,6 +161,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
                 Log.e("else", "else");
                 blastButton.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                adEnabled = true;
             }
 
         }

@@ -134,8 +134,8 @@ public class NavBarEffectActivity extends AppCompatActivity implements View.OnCl
             ((AnimationDrawable) blastView.getBackground()).start();
             if (MainApplication.getInstance().showInterstitialAd()) {
 
-                // This replaces the listener set by loadInterstitialAd. Only dismissal sets
-                // canShowAd back to true and starts loading again.
+                // This replaces the listener set by loadInterstitialAd. Dismissal and an error set
+                // canShowAd back to true; dismissal also attaches the button listener again.
                 MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -158,6 +158,7 @@ public class NavBarEffectActivity extends AppCompatActivity implements View.OnCl
                         // Ad error callback
                         blastView.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
+                        canShowAd = true;
                     }
 
                     @Override
@@ -186,6 +187,7 @@ public class NavBarEffectActivity extends AppCompatActivity implements View.OnCl
                 Log.e("else", "else");
                 blastView.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
+                canShowAd = true;
             }
         }
     }

@@ -38,7 +38,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
     /**
      * Static, so the value is shared by every instance in the process. onResume retries the
      * interstitial only while it is true. onClick clears it during the blast animation, and
-     * dismissal sets it back.
+     * dismissal, an error or no ad to show sets it back.
      */
     public static Boolean animationEnabled = true;
 
@@ -143,6 +143,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
                     public void onError(Ad ad, AdError adError) {
                         blastView.setVisibility(GONE);
                         moreAppButton.setVisibility(GONE);
+                        animationEnabled = true;
                     }
 
                     @Override
@@ -167,6 +168,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
                 Log.e("else", "else");
                 blastView.setVisibility(GONE);
                 moreAppButton.setVisibility(GONE);
+                animationEnabled = true;
             }
         }
     }

@@ -54,7 +54,7 @@ public class AccessibilityFragment extends Fragment {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
-                    Intent intent = new Intent("android.provider.Settings.ACTION_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

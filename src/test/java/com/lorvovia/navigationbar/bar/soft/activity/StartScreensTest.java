@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorvovia.navigationbar.bar.soft.LoadedAd;
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.Splash_screen;
 import com.lorvovia.navigationbar.bar.soft.fragment.AccessibilityFragment;
@@ -202,5 +203,19 @@ public class StartScreensTest {
         HowToUseActivity later = Robolectric.buildActivity(HowToUseActivity.class).setup().get();
         assertEquals(View.GONE, later.findViewById(R.id.introRelative).getVisibility());
         assertEquals(View.VISIBLE, later.findViewById(R.id.mainRelative).getVisibility());
+    }
+
+    @Test
+    public void howToUseMoreAppButtonShowsTheLoadedAd() {
+        BarHarness.enableService();
+        LoadedAd ad = LoadedAd.install();
+        HowToUseActivity screen = Robolectric.buildActivity(HowToUseActivity.class).setup().get();
+        View more = screen.findViewById(R.id.iv_more_app);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertEquals(1, ad.shown);
+        ad.listener.onInterstitialDismissed(ad);
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_blast).getVisibility());
+        assertTrue(HowToUseActivity.adEnabled);
     }
 }

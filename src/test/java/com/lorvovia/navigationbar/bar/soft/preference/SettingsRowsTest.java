@@ -37,6 +37,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvovia.navigationbar.bar.soft.LoadedAd;
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.activity.BGColorActivity;
 import com.lorvovia.navigationbar.bar.soft.activity.ButtonColorActivity;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -299,6 +301,19 @@ public class SettingsRowsTest {
         // The first swatch, stored as position 0, is marked too.
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertMarkedOnReopen(BGColorActivity.class, 0);
+    }
+
+    @Test
+    public void backgroundColorMoreAppButtonComesBackAfterAnAdError() {
+        LoadedAd ad = LoadedAd.install();
+        ActivityController<BGColorActivity> screen = Robolectric.buildActivity(BGColorActivity.class).setup();
+        ad.shown = 0; // another ad has loaded since the screen showed one on opening
+        View more = screen.get().findViewById(R.id.iv_moreapp);
+        more.performClick();
+        assertEquals(1, ad.shown);
+        ad.listener.onError(ad, null);
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, more.getVisibility());
     }
 
     private void assertMarkedOnReopen(Class<? extends Activity> picker, int position) {
