@@ -32,7 +32,8 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
     private RelativeLayout introLayout, mainLayout;
     /**
      * This is static, so instances share it. It goes false on a button tap or onAdLoaded and true
-     * when the tap's ad flow ends (dismissal, an error, or no ad to show). onResume re-registers the ad listener only while it is true.
+     * when the tap's ad flow ends (dismissal, an error, or no ad to show). onResume re-registers
+     * the ad listener only while it is true.
      */
     public static Boolean adEnabled = true;
 
