@@ -271,8 +271,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
         // The first launch stores initialCount (0), and each later launch stores the previous
         // value plus one, for example 4 becomes 5.
-        int ratingCount =  !PrefsHelper.hasKey(this, "rating_counter") ? initialCount : PrefsHelper.getInt2(this, "rating_counter") + 1;
-        PrefsHelper.putInt2(this, "rating_counter", ratingCount);
+        int ratingCount =  !PrefsHelper.hasKey(this, "rating_counter") ? initialCount : PrefsHelper.getInt(this, "rating_counter") + 1;
+        PrefsHelper.putInt(this, "rating_counter", ratingCount);
         PrefsHelper.putBoolean2(this, "counter_boolean", true);
         bindBillingService();
 

@@ -93,7 +93,7 @@ public class SplashScreenTest {
         Splash_screen first = launch();
         assertEquals(PolicyActivity.class.getName(), opened(first));
         assertTrue(first.isFinishing());
-        assertEquals(0, PrefsHelper.getInt2(app, "rating_counter"));
+        assertEquals(0, PrefsHelper.getInt(app, "rating_counter"));
         assertTrue(PrefsHelper.getFlag(app, "counter_boolean"));
         assertTrue(PrefsHelper.hasKey(app, "is_ads_removed"));
         assertFalse(PrefsHelper.getFlag(app, "is_ads_removed"));
@@ -102,7 +102,7 @@ public class SplashScreenTest {
         Splash_screen second = launch();
         assertEquals(WelcomeActivity.class.getName(), opened(second));
         assertTrue(second.isFinishing());
-        assertEquals(1, PrefsHelper.getInt2(app, "rating_counter"));
+        assertEquals(1, PrefsHelper.getInt(app, "rating_counter"));
     }
 
     @Test

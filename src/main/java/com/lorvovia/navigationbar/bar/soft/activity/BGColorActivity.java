@@ -248,7 +248,7 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
                     // Requires Background_Color_Preference.previewPanel to be set already, or this
                     // tap throws a NullPointerException.
                     Background_Color_Preference.previewPanel.setColor(Color.parseColor(colors[position]));
-                    PrefsHelper.putInt2(BGColorActivity.this, PrefsHelper.bgColorNameKey, Color.parseColor(colors[position]));
+                    PrefsHelper.putInt(BGColorActivity.this, PrefsHelper.bgColorNameKey, Color.parseColor(colors[position]));
                 }
             }
         });

@@ -248,7 +248,7 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
                 // Requires Button_Color_Preference.previewColorPanel to be set already, or the tap
                 // throws a NullPointerException.
                 Button_Color_Preference.previewColorPanel.setColor(Color.parseColor(colors[position]));
-                PrefsHelper.putInt2(ButtonColorActivity.this, PrefsHelper.buttonColorNameKey, Color.parseColor(colors[position]));
+                PrefsHelper.putInt(ButtonColorActivity.this, PrefsHelper.buttonColorNameKey, Color.parseColor(colors[position]));
             }
         });
     }

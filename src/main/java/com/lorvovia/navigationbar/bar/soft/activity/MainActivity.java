@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * to 0, but btn_no does not, so the dialog comes back on the next check.
      */
     private void showRatingIfDue() {
-        Log.e("checkCounter", "checkForDisplayRatingDialog: " + PrefsHelper.getInt2(this, "rating_counter"));
-        if (PrefsHelper.getInt2(this, "rating_counter") >= 4) {
+        Log.e("checkCounter", "checkForDisplayRatingDialog: " + PrefsHelper.getInt(this, "rating_counter"));
+        if (PrefsHelper.getInt(this, "rating_counter") >= 4) {
             showRatingDialog();
         }
     }
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void resetRatingCounter() {
-        PrefsHelper.putInt2(this, "rating_counter", 0);
+        PrefsHelper.putInt(this, "rating_counter", 0);
     }
 
     /**

@@ -200,9 +200,9 @@ public class CropFragment extends Fragment {
                     // Alpha 85 of 255 is about one-third opaque black.
                     appPrefs.edit().putInt("colorBg", Color.argb(85, 0, 0, 0)).apply();
 
-                    PrefsHelper.putInt2(context,PrefsHelper.bgColorNameKey, context.getResources().getColor(R.color.color_background));
+                    PrefsHelper.putInt(context,PrefsHelper.bgColorNameKey, context.getResources().getColor(R.color.color_background));
                     // Position 0 resets the background colour choice to the first entry.
-                    PrefsHelper.putInt2(context,PrefsHelper.bgColorPositionKey, 0);
+                    PrefsHelper.putInt(context,PrefsHelper.bgColorPositionKey, 0);
 
                     // Sends "colorBg," followed by the colour as a signed int; argb(85,0,0,0) is
                     // 0x55000000, which is "colorBg,1426063360".

@@ -59,7 +59,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         GradientDrawable shapeDrawable = (GradientDrawable) holder.colorCircle.getBackground().getCurrent();
         shapeDrawable.setColor(Color.parseColor(colors[position]));
         // a stored position, 0 included, takes precedence over the in-memory selection
-        if (PrefsHelper.hasKey(context,PrefsHelper.bgColorPositionKey)?PrefsHelper.getInt2(context,PrefsHelper.bgColorPositionKey)==position:
+        if (PrefsHelper.hasKey(context,PrefsHelper.bgColorPositionKey)?PrefsHelper.getInt(context,PrefsHelper.bgColorPositionKey)==position:
                 selectedPosition == position)
         {
             // This branch is reached only for the matching row. With nothing stored and no tap
@@ -79,7 +79,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                 // The listener runs before the position is saved, so a listener reading the stored
                 // value still sees the previous choice.
                 dispatchClick(position, holder.itemView);
-                PrefsHelper.putInt2(context,PrefsHelper.bgColorPositionKey,position);
+                PrefsHelper.putInt(context,PrefsHelper.bgColorPositionKey,position);
                 selectedPosition = position;
                 notifyDataSetChanged();
 

@@ -58,7 +58,7 @@ public class ColorSelectAdapter extends RecyclerView.Adapter<ColorSelectAdapter.
         GradientDrawable shapeDrawable = (GradientDrawable) holder.colorCircle.getBackground().getCurrent();
         shapeDrawable.setColor(Color.parseColor(colors[position]));
         // a stored position, 0 included, takes precedence over the in-memory selection
-       if (PrefsHelper.hasKey(context,PrefsHelper.buttonColorPositionKey)?PrefsHelper.getInt2(context,PrefsHelper.buttonColorPositionKey)==position:
+       if (PrefsHelper.hasKey(context,PrefsHelper.buttonColorPositionKey)?PrefsHelper.getInt(context,PrefsHelper.buttonColorPositionKey)==position:
                 selectedPosition == position)
         {
             // When nothing is stored and no swatch has been tapped, selectedPosition stays at
@@ -77,7 +77,7 @@ public class ColorSelectAdapter extends RecyclerView.Adapter<ColorSelectAdapter.
             public void onClick(View view) {
                 // The listener fires before the new position is written.
                 dispatchClick(position, holder.itemView);
-                PrefsHelper.putInt2(context,PrefsHelper.buttonColorPositionKey,position);
+                PrefsHelper.putInt(context,PrefsHelper.buttonColorPositionKey,position);
                 selectedPosition = position;
                 notifyDataSetChanged();
 

@@ -69,9 +69,9 @@ public class Background_Color_Preference extends Preference {
         // A stored value of 0 counts as no choice, so fully transparent black can't be told apart
         // from unset. A non-zero choice is copied into "colorBg" and shown. This needs
         // MainActivity.activity to be non-null.
-        if (PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.bgColorNameKey) != 0) {
-            prefs.edit().putInt("colorBg", PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.bgColorNameKey)).apply();
-            previewPanel.setColor(PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.bgColorNameKey));
+        if (PrefsHelper.getInt(MainActivity.activity, PrefsHelper.bgColorNameKey) != 0) {
+            prefs.edit().putInt("colorBg", PrefsHelper.getInt(MainActivity.activity, PrefsHelper.bgColorNameKey)).apply();
+            previewPanel.setColor(PrefsHelper.getInt(MainActivity.activity, PrefsHelper.bgColorNameKey));
 
         } else {
             prefs.getInt("colorBg", Color.argb(85, 0, 0, 0));

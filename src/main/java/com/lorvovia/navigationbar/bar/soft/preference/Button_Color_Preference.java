@@ -120,14 +120,14 @@ public class Button_Color_Preference extends Preference {
         previewColorPanel = (ColorPanelView) holder.findViewById(R.id.cpv_preference_preview_color_panel);
         colorLayout = (LinearLayout) holder.findViewById(R.id.cpv_my_lout);
 
-        Log.e("TAG", "color =>" + PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.buttonColorNameKey));
+        Log.e("TAG", "color =>" + PrefsHelper.getInt(MainActivity.activity, PrefsHelper.buttonColorNameKey));
 
         // A stored 0 counts as no color saved, so a saved Color.TRANSPARENT (0) also falls back to
         // white.
-        if (PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.buttonColorNameKey) != 0) {
+        if (PrefsHelper.getInt(MainActivity.activity, PrefsHelper.buttonColorNameKey) != 0) {
             // Copies the PrefsHelper value into the "app" file under "colorBtn".
-            prefs.edit().putInt("colorBtn", PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.buttonColorNameKey)).apply();
-            previewColorPanel.setColor(PrefsHelper.getInt2(MainActivity.activity, PrefsHelper.buttonColorNameKey));
+            prefs.edit().putInt("colorBtn", PrefsHelper.getInt(MainActivity.activity, PrefsHelper.buttonColorNameKey)).apply();
+            previewColorPanel.setColor(PrefsHelper.getInt(MainActivity.activity, PrefsHelper.buttonColorNameKey));
         } else {
             prefs.getInt("colorBtn", Color.WHITE);
             previewColorPanel.setColor(Color.WHITE);

@@ -41,7 +41,7 @@ public class HeightPreference extends Preference {
     private void loadPreferences(AttributeSet attrs) {
         Log.e("getSharedData", "getSharedPreferenceData: **** ");
         getContext().getSharedPreferences("app", Context.MODE_PRIVATE);
-        height = PrefsHelper.getInt2(getContext(), "sbHeight");
+        height = PrefsHelper.getInt(getContext(), "sbHeight");
     }
 
     @Override
@@ -54,8 +54,8 @@ public class HeightPreference extends Preference {
 
         // The height that the stored progress gives, as onProgressChanged maps it, so a touch
         // that moves nothing saves a height.
-        height = 32 + (int) Math.ceil(PrefsHelper.getInt2(getContext(), "Progress") * 0.4) / 2;
-        seekBar.setProgress(PrefsHelper.getInt2(getContext(), "Progress"));
+        height = 32 + (int) Math.ceil(PrefsHelper.getInt(getContext(), "Progress") * 0.4) / 2;
+        seekBar.setProgress(PrefsHelper.getInt(getContext(), "Progress"));
         valueText.setText(String.valueOf(seekBar.getProgress()) + "%");
 
         seekBar.setOnSeekBarChangeListener(new SeekBarListener());
@@ -93,8 +93,8 @@ public class HeightPreference extends Preference {
             Log.e("CheckLog", "startingValue ==> onStopTrackingTouch ==> " + height + " : " + seekBar.getProgress());
             // Saving happens only when a touch ends, so progress set without a touch is not
             // stored.
-            PrefsHelper.putInt2(getContext(), "Progress", seekBar.getProgress());
-            PrefsHelper.putInt2(getContext(), "sbHeight", height);
+            PrefsHelper.putInt(getContext(), "Progress", seekBar.getProgress());
+            PrefsHelper.putInt(getContext(), "sbHeight", height);
         }
     }
 }

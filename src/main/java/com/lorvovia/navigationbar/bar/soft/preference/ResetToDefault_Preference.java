@@ -112,7 +112,7 @@ public class ResetToDefault_Preference extends Preference {
                         sharedPrefs.edit().putBoolean("isVibrate", false).apply();
 
 
-                        PrefsHelper.putInt2(context, "Progress", 0);
+                        PrefsHelper.putInt(context, "Progress", 0);
 
 
                          /*Size*/
@@ -151,15 +151,15 @@ public class ResetToDefault_Preference extends Preference {
                         // Needs the static MainActivity.activity to be set, because these colors
                         // come from its resources rather than from context.
                         int color = MainActivity.activity.getResources().getColor(R.color.color_background);
-                        PrefsHelper.putInt2(MainActivity.activity, PrefsHelper.bgColorNameKey, color);
+                        PrefsHelper.putInt(MainActivity.activity, PrefsHelper.bgColorNameKey, color);
                         int color1 = MainActivity.activity.getResources().getColor(R.color.white);
-                        PrefsHelper.putInt2(MainActivity.activity, PrefsHelper.buttonColorNameKey, color1);
-                        PrefsHelper.putInt2(context, PrefsHelper.bgColorPositionKey, 0);
-                        PrefsHelper.putInt2(context, PrefsHelper.buttonColorPositionKey, 0);
+                        PrefsHelper.putInt(MainActivity.activity, PrefsHelper.buttonColorNameKey, color1);
+                        PrefsHelper.putInt(context, PrefsHelper.bgColorPositionKey, 0);
+                        PrefsHelper.putInt(context, PrefsHelper.buttonColorPositionKey, 0);
 
                         // 0 under topBottomKey means bottom, matching the isTop=false written
                         // above.
-                        PrefsHelper.putInt2(context, PrefsHelper.topBottomKey, 0);
+                        PrefsHelper.putInt(context, PrefsHelper.topBottomKey, 0);
 
                         // finish comes before startActivity on the same static instance. The new
                         // MainActivity receives the isReset and just_enable extras.

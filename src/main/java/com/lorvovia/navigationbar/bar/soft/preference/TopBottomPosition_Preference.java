@@ -59,11 +59,11 @@ public class TopBottomPosition_Preference extends Preference {
         topRadio = (RadioButton) holder.findViewById(R.id.rbTop);
         bottomRadio = (RadioButton) holder.findViewById(R.id.rbBottom);
 
-        Log.e("SharedData","onBindViewHolder: "+PrefsHelper.getInt2(MainActivity.activity,PrefsHelper.topBottomKey));
+        Log.e("SharedData","onBindViewHolder: "+PrefsHelper.getInt(MainActivity.activity,PrefsHelper.topBottomKey));
 
         // Any nonzero value counts as top, though the handlers here only write 1 or 0.
         // ResetToDefault_Preference writes 0.
-        if (PrefsHelper.getInt2(MainActivity.activity,PrefsHelper.topBottomKey) != 0) {
+        if (PrefsHelper.getInt(MainActivity.activity,PrefsHelper.topBottomKey) != 0) {
             topRadio.setChecked(true);
             bottomRadio.setChecked(false);
             // Each bind rewrites "isTop" from topBottomKey and announces it, so both stores agree
@@ -86,7 +86,7 @@ public class TopBottomPosition_Preference extends Preference {
                 // Both radios are set explicitly so that exactly one shows as checked.
                 topRadio.setChecked(true);
                 bottomRadio.setChecked(false);
-                PrefsHelper.putInt2(MainActivity.activity,PrefsHelper.topBottomKey, 1);
+                PrefsHelper.putInt(MainActivity.activity,PrefsHelper.topBottomKey, 1);
                 sharedPrefs.edit().putBoolean("isTop", true).apply();
                 v.setContentDescription("isTop," + true);
                 v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
@@ -97,7 +97,7 @@ public class TopBottomPosition_Preference extends Preference {
             public void onClick(View v) {
                 topRadio.setChecked(false);
                 bottomRadio.setChecked(true);
-                PrefsHelper.putInt2(MainActivity.activity,PrefsHelper.topBottomKey, 0);
+                PrefsHelper.putInt(MainActivity.activity,PrefsHelper.topBottomKey, 0);
                 sharedPrefs.edit().putBoolean("isTop", false).apply();
                 v.setContentDescription("isTop," + false);
                 v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
@@ -108,7 +108,7 @@ public class TopBottomPosition_Preference extends Preference {
             public void onClick(View v) {
                 topRadio.setChecked(true);
                 bottomRadio.setChecked(false);
-                PrefsHelper.putInt2(MainActivity.activity,PrefsHelper.topBottomKey, 1);
+                PrefsHelper.putInt(MainActivity.activity,PrefsHelper.topBottomKey, 1);
                 sharedPrefs.edit().putBoolean("isTop", true).apply();
                 v.setContentDescription("isTop," + true);
                 v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
@@ -119,7 +119,7 @@ public class TopBottomPosition_Preference extends Preference {
             public void onClick(View v) {
                 topRadio.setChecked(false);
                 bottomRadio.setChecked(true);
-                PrefsHelper.putInt2(MainActivity.activity,PrefsHelper.topBottomKey, 0);
+                PrefsHelper.putInt(MainActivity.activity,PrefsHelper.topBottomKey, 0);
                 sharedPrefs.edit().putBoolean("isTop", false).apply();
                 v.setContentDescription("isTop," + false);
                 v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);

@@ -19,7 +19,7 @@ public class PrefsHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         SharedPreferences.Editor ed = getPrefs(context).edit();
         ed.putInt(key, value);
         // apply updates memory at once and writes to disk in the background.
@@ -42,7 +42,7 @@ public class PrefsHelper {
         return prefs.contains(key);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences p = getPrefs(context);
         return p.getBoolean(key, defaultValue);
     }
@@ -59,7 +59,7 @@ public class PrefsHelper {
     }
 
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences p = getPrefs(context);
 
         // A missing key reads as 0, so counters start at 0 on first run.

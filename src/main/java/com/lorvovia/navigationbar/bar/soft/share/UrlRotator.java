@@ -21,7 +21,7 @@ public class UrlRotator {
 
 		// read counter from preferences
 
-		int i = PrefsHelper.getInt2(mContext, PrefsHelper.countKey);
+		int i = PrefsHelper.getInt(mContext, PrefsHelper.countKey);
 
 		Intent intent;
 		Log.e("TAG", "flag1 => " + i);
@@ -56,6 +56,6 @@ public class UrlRotator {
 		}
 
 		// write back to SharedPreferences
-		PrefsHelper.putInt2(mContext, PrefsHelper.countKey, i);
+		PrefsHelper.putInt(mContext, PrefsHelper.countKey, i);
 	}
 }

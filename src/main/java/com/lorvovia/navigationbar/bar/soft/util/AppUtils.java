@@ -84,8 +84,8 @@ public class AppUtils {
 	 * false. With neither flag set, it returns true without checking.
 	 */
 	public static boolean checkPermissions(Activity mActivity, int requestCode) {
-		Boolean rw = PrefsHelper.getBoolean2(mActivity, "allow_readwrite", false);
-		Boolean c = PrefsHelper.getBoolean2(mActivity, "allow_camera", false);
+		Boolean rw = PrefsHelper.getBoolean(mActivity, "allow_readwrite", false);
+		Boolean c = PrefsHelper.getBoolean(mActivity, "allow_camera", false);
 		if (rw && c) {
 			// Storage counts as granted when either read or write is granted.
 			if ((ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(

@@ -139,7 +139,7 @@ public class StartScreensTest {
     @Test
     public void mainScreenSwitchesTheBarAndAsksForARatingFromTheFifthLaunch() {
         BarHarness.enableService();
-        PrefsHelper.putInt2(app, "rating_counter", 2);
+        PrefsHelper.putInt(app, "rating_counter", 2);
         Robolectric.buildActivity(Splash_screen.class).setup();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("just_enable", true)).setup().get();
@@ -158,7 +158,7 @@ public class StartScreensTest {
         assertTrue(rating.isShowing());
         rating.findViewById(R.id.btn_no).performClick();
         assertFalse(rating.isShowing());
-        assertEquals(4, PrefsHelper.getInt2(app, "rating_counter"));
+        assertEquals(4, PrefsHelper.getInt(app, "rating_counter"));
         assertEquals(1, ShadowToast.shownToastCount());
         // Without another launch, no dialog.
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -166,12 +166,12 @@ public class StartScreensTest {
 
         for (int face : new int[]{0, 1, 3}) {
             PrefsHelper.putBoolean2(app, "counter_boolean", true);
-            PrefsHelper.putInt2(app, "rating_counter", 4);
+            PrefsHelper.putInt(app, "rating_counter", 4);
             Robolectric.buildActivity(MainActivity.class).setup();
             rating = ShadowDialog.getLatestDialog();
             ((ViewGroup) rating.findViewById(R.id.smile_rating)).getChildAt(face).performClick();
             assertFalse(rating.isShowing());
-            assertEquals(0, PrefsHelper.getInt2(app, "rating_counter"));
+            assertEquals(0, PrefsHelper.getInt(app, "rating_counter"));
             if (face < 3) {
                 assertEquals("Thanks for review", ShadowToast.getTextOfLatestToast());
             } else {

@@ -359,7 +359,7 @@ public class WallpaperTest {
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(app.getResources().getColor(R.color.color_background),
-                PrefsHelper.getInt2(app, PrefsHelper.bgColorNameKey));
+                PrefsHelper.getInt(app, PrefsHelper.bgColorNameKey));
     }
 
     @Test

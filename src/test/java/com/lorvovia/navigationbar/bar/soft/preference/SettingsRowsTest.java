@@ -182,7 +182,7 @@ public class SettingsRowsTest {
         assertEquals("sbHeight,32", lastSent());
         seekBar.setProgress(5);
         assertEquals("sbHeight,33", lastSent());
-        assertEquals(0, PrefsHelper.getInt2(ctx, "Progress")); // stored only when a drag stops
+        assertEquals(0, PrefsHelper.getInt(ctx, "Progress")); // stored only when a drag stops
         drag(seekBar, seekBar.getWidth() / 2f);
         deliver();
         drag(seekBar, seekBar.getWidth());
@@ -190,19 +190,19 @@ public class SettingsRowsTest {
         assertEquals("sbHeight,52", lastSent());
         deliver();
         assertEquals(px(52), bar().getLayoutParams().height);
-        assertEquals(100, PrefsHelper.getInt2(ctx, "Progress"));
-        assertEquals(52, PrefsHelper.getInt2(ctx, "sbHeight"));
+        assertEquals(100, PrefsHelper.getInt(ctx, "Progress"));
+        assertEquals(52, PrefsHelper.getInt(ctx, "sbHeight"));
         assertEquals(52, app.getInt("sbHeight", 0));
     }
 
     @Test
     public void heightTouchWithoutMovingStoresTheHeightNotTheProgress() {
-        PrefsHelper.putInt2(ctx, "Progress", 100);
+        PrefsHelper.putInt(ctx, "Progress", 100);
         start();
         SeekBar seekBar = row("height", R.id.sbHeight);
         touch(seekBar, MotionEvent.ACTION_DOWN, seekBar.getWidth());
         touch(seekBar, MotionEvent.ACTION_UP, seekBar.getWidth());
-        assertEquals(52, PrefsHelper.getInt2(ctx, "sbHeight"));
+        assertEquals(52, PrefsHelper.getInt(ctx, "sbHeight"));
     }
 
     @Test
@@ -287,7 +287,7 @@ public class SettingsRowsTest {
         deliver();
         assertEquals(red, ((ColorDrawable) bar().getBackground()).getColor());
         assertEquals(red, app.getInt("colorBg", 0));
-        assertEquals(red, PrefsHelper.getInt2(ctx, PrefsHelper.bgColorNameKey));
+        assertEquals(red, PrefsHelper.getInt(ctx, PrefsHelper.bgColorNameKey));
         assertEquals(red, Background_Color_Preference.previewPanel.getColor());
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.iv_color_select).getVisibility());
@@ -337,7 +337,7 @@ public class SettingsRowsTest {
         ImageView home = bar().findViewById(R.id.vHome);
         assertEquals(new PorterDuffColorFilter(blue, PorterDuff.Mode.MULTIPLY), home.getColorFilter());
         assertEquals(blue, app.getInt("colorBtn", 0));
-        assertEquals(blue, PrefsHelper.getInt2(ctx, PrefsHelper.buttonColorNameKey));
+        assertEquals(blue, PrefsHelper.getInt(ctx, PrefsHelper.buttonColorNameKey));
         assertEquals(blue, Button_Color_Preference.previewColorPanel.getColor());
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(7).itemView
                 .findViewById(R.id.iv_color_select).getVisibility());
@@ -356,7 +356,7 @@ public class SettingsRowsTest {
             assertEquals("isTop," + top, lastSent());
             deliver();
             assertEquals(top ? Gravity.TOP : Gravity.BOTTOM, barGravity());
-            assertEquals(top ? 1 : 0, PrefsHelper.getInt2(ctx, PrefsHelper.topBottomKey));
+            assertEquals(top ? 1 : 0, PrefsHelper.getInt(ctx, PrefsHelper.topBottomKey));
             assertEquals(top, app.getBoolean("isTop", !top));
             assertEquals(top, ((RadioButton) row("topBottom", R.id.rbTop)).isChecked());
         }
@@ -403,8 +403,8 @@ public class SettingsRowsTest {
         app.edit().putInt("colorBg", Color.RED).putInt("colorBtn", Color.BLUE).putBoolean("isTop", true)
                 .putInt("isIcon", 3).putInt("isPosition", 2).putInt("sbHeight", 50)
                 .putBoolean("isAutoHide", true).putBoolean("isVibrate", true).commit();
-        PrefsHelper.putInt2(ctx, PrefsHelper.topBottomKey, 1);
-        PrefsHelper.putInt2(ctx, "Progress", 90);
+        PrefsHelper.putInt(ctx, PrefsHelper.topBottomKey, 1);
+        PrefsHelper.putInt(ctx, "Progress", 90);
         start();
         assertEquals(Gravity.TOP, barGravity());
         int before = sent().size();
@@ -430,11 +430,11 @@ public class SettingsRowsTest {
         assertEquals(0, app.getInt("isPosition", -1));
         assertFalse(app.getBoolean("isAutoHide", true));
         assertFalse(app.getBoolean("isVibrate", true));
-        assertEquals(0, PrefsHelper.getInt2(ctx, "Progress"));
-        assertEquals(0, PrefsHelper.getInt2(ctx, PrefsHelper.topBottomKey));
+        assertEquals(0, PrefsHelper.getInt(ctx, "Progress"));
+        assertEquals(0, PrefsHelper.getInt(ctx, PrefsHelper.topBottomKey));
         assertEquals(ctx.getColor(R.color.color_background),
-                PrefsHelper.getInt2(ctx, PrefsHelper.bgColorNameKey));
-        assertEquals(ctx.getColor(R.color.white), PrefsHelper.getInt2(ctx, PrefsHelper.buttonColorNameKey));
+                PrefsHelper.getInt(ctx, PrefsHelper.bgColorNameKey));
+        assertEquals(ctx.getColor(R.color.white), PrefsHelper.getInt(ctx, PrefsHelper.buttonColorNameKey));
         deliver();
         assertEquals(Gravity.BOTTOM, barGravity());
         assertEquals(bg, ((ColorDrawable) bar().getBackground()).getColor());
