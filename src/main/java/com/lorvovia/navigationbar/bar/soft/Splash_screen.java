@@ -287,8 +287,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         display.getSize(size);
 
         // The default display size in pixels is shared through static AppUtils fields.
-        AppUtils.fileIndex = size.x;
-        AppUtils.savedIndex = size.y;
+        AppUtils.screenWidth = size.x;
+        AppUtils.screenHeight = size.y;
     }
 
 

@@ -29,8 +29,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 
 /**
- * Shows AppUtils.colorNames in a three-column grid through PhotoAdapter, with a banner ad and an
- * animated more-app button tied to the interstitial held by MainApplication.
+ * Shows AppUtils.albumPhotoPaths in a three-column grid through PhotoAdapter, with a banner ad and
+ * an animated more-app button tied to the interstitial held by MainApplication.
  */
 public class AlbumImagesActivity extends AppCompatActivity implements View.OnClickListener {
     public static AlbumImagesActivity instance;
@@ -133,7 +133,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        ArrayList<String> paths = AppUtils.colorNames;
+        ArrayList<String> paths = AppUtils.albumPhotoPaths;
         adapter = new PhotoAdapter(this, paths, albumName);
         recyclerView.setAdapter(adapter);
 

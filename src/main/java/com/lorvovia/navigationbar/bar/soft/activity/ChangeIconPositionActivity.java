@@ -235,8 +235,8 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
         FLprofile.addView(adView);
         adView.loadAd();
         activity = ChangeIconPositionActivity.this;
-        iconWidth = AppUtils.fileIndex / 6;
-        iconHeight = AppUtils.fileIndex / 6;
+        iconWidth = AppUtils.screenWidth / 6;
+        iconHeight = AppUtils.screenWidth / 6;
         appPrefs = new com.lorvovia.navigationbar.bar.soft.PreferenceStore(this);
         bindBillingService();
         initPreferences();

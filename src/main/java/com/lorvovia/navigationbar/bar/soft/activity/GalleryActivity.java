@@ -178,8 +178,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        AppUtils.fileIndex = size.x;
-        AppUtils.savedIndex = size.y;
+        AppUtils.screenWidth = size.x;
+        AppUtils.screenHeight = size.y;
 
     }
 
@@ -196,14 +196,14 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // super finishes the activity first. AppUtils.colorNames is cleared in both branches.
+        // super finishes the activity first. AppUtils.albumPhotoPaths is cleared in both branches.
         super.onBackPressed();
         if (returnToMain) {
             Intent i = new Intent(this, MainActivity.class);
-            AppUtils.colorNames.clear();
+            AppUtils.albumPhotoPaths.clear();
             startActivity(i);
         } else {
-            AppUtils.colorNames.clear();
+            AppUtils.albumPhotoPaths.clear();
         }
         finish();
     }
@@ -273,8 +273,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Unlike back, this does not clear AppUtils.colorNames. CLEAR_TOP removes activities above an
-     * existing MainActivity in the task.
+     * Unlike back, this does not clear AppUtils.albumPhotoPaths. CLEAR_TOP removes activities above
+     * an existing MainActivity in the task.
      */
     public void onCloseFace(View v) {
 

@@ -340,7 +340,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
 // Request an ad
         adView.loadAd();
 
-        int fullWidth = AppUtils.fileIndex;
+        int fullWidth = AppUtils.screenWidth;
         int width = fullWidth / 6;
         iconWidth = width;
         iconHeight = width;

@@ -75,8 +75,8 @@ public class ListOfApplication extends AppCompatActivity {
             appList.clear();
         }
 
-        container.getLayoutParams().height = (int) (AppUtils.savedIndex * 0.75);
-        container.getLayoutParams().width = (int) (AppUtils.fileIndex * 0.9);
+        container.getLayoutParams().height = (int) (AppUtils.screenHeight * 0.75);
+        container.getLayoutParams().width = (int) (AppUtils.screenWidth * 0.9);
 
         new LoadAppsTask().execute();
     }
@@ -124,8 +124,8 @@ public class ListOfApplication extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
 
-        AppUtils.fileIndex = size.x;
-        AppUtils.savedIndex = size.y;
+        AppUtils.screenWidth = size.x;
+        AppUtils.screenHeight = size.y;
 
         registerReceiver(finishReceiver, new IntentFilter("ListOfApplication"));
 

@@ -168,14 +168,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getSharedPreferences("wallpaper", MODE_MULTI_PROCESS);
         Log.e("resultCode", "resultCode :" + resultCode);
 
-        // For request 234 the result URI is stored in AppUtils.selectedName and the crop screen is
-        // started for result 501. The name is cleared first, so a null URI leaves it empty and
+        // For request 234 the result URI is stored in AppUtils.selectedImage and the crop screen is
+        // started for result 501. It is cleared first, so a null URI leaves it empty and
         // launches nothing.
         if (resultCode == RESULT_OK && requestCode == 234) {
             Uri uriStringSizeEntry = CameraIntents.getResultUri(this, requestCode, resultCode, data);
-            AppUtils.selectedName = "";
+            AppUtils.selectedImage = "";
             if (uriStringSizeEntry != null) {
-                AppUtils.selectedName = String.valueOf(uriStringSizeEntry);
+                AppUtils.selectedImage = String.valueOf(uriStringSizeEntry);
                 Intent intent1 = new Intent(this, CropImageActivity1.class);
                 intent1.putExtra("is_from_start", true);
                 startActivityForResult(intent1, 501);
@@ -219,13 +219,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         requestAutoStart();
 
-        // Screen size in pixels goes into shared static fields: width into fileIndex and height
-        // into savedIndex. For example, 1080 x 2340 stores 1080 and 2340.
+        // Screen size in pixels goes into shared static fields: width into screenWidth and height
+        // into screenHeight. For example, 1080 x 2340 stores 1080 and 2340.
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
-        AppUtils.fileIndex = point.x;
-        AppUtils.savedIndex = point.y;
+        AppUtils.screenWidth = point.x;
+        AppUtils.screenHeight = point.y;
         getIntent();
         // counter_boolean is cleared before the check, so one set flag leads to at most one rating
         // check.

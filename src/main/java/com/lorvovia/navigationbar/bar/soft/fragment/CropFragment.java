@@ -83,7 +83,7 @@ public class CropFragment extends Fragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.buttonDone:
-                    AppUtils.colorNames.clear();
+                    AppUtils.albumPhotoPaths.clear();
                     // pendingView must be set before startCrop, because saveCallback sends its
                     // accessibility events through it.
                     pendingView=view;
@@ -436,9 +436,9 @@ public class CropFragment extends Fragment {
         LayoutUtils.setupLayout(layoutRoot);
         // Loads the image only when the view holds none yet.
         if (cropImageView.getImageBitmap() == null) {
-            if (AppUtils.selectedName != null) {
-                Log.e("TAG", "image uri1111:==>" + AppUtils.selectedName);
-                Glide.with(getActivity()).load(AppUtils.selectedName).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
+            if (AppUtils.selectedImage != null) {
+                Log.e("TAG", "image uri1111:==>" + AppUtils.selectedImage);
+                Glide.with(getActivity()).load(AppUtils.selectedImage).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         cropImageView.setImageBitmap(bitmap);
@@ -447,11 +447,11 @@ public class CropFragment extends Fragment {
 
 
             } else {
-                Glide.with(getActivity()).load(AppUtils.selectedName).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
+                Glide.with(getActivity()).load(AppUtils.selectedImage).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         cropImageView.setImageBitmap(bitmap);
-                        Log.e("Velmora", "image uri1111:==>" + AppUtils.selectedName);
+                        Log.e("Velmora", "image uri1111:==>" + AppUtils.selectedImage);
                     }
                 });
             }
@@ -496,8 +496,8 @@ public class CropFragment extends Fragment {
 
         // Reloads the selected image on resume only when the view lost it and a selection exists.
         if (cropImageView.getImageBitmap() == null) {
-            if (AppUtils.selectedName != null) {
-                Glide.with(getActivity()).load(AppUtils.selectedName).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
+            if (AppUtils.selectedImage != null) {
+                Glide.with(getActivity()).load(AppUtils.selectedImage).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
                         cropImageView.setImageBitmap(bitmap);

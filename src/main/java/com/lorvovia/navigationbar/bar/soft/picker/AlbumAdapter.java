@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.Vector;
 
 /**
- * Shows albums as cover and name. A tap puts the album's photo paths into AppUtils.colorNames and
- * opens AlbumImagesActivity on them.
+ * Shows albums as cover and name. A tap puts the album's photo paths into AppUtils.albumPhotoPaths
+ * and opens AlbumImagesActivity on them.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
 
@@ -81,9 +81,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.colorNames.clear();
+                AppUtils.albumPhotoPaths.clear();
                 for (Photo photo : album.getPhotos()) {
-                    AppUtils.colorNames.add(photo.getPath());
+                    AppUtils.albumPhotoPaths.add(photo.getPath());
                 }
                 Intent intent = new Intent(activity, AlbumImagesActivity.class);
                 intent.putExtra("album_name", album.getName());

@@ -93,10 +93,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int width = displaymetrics.widthPixels;
-        AppUtils.selectedPosition = displaymetrics.heightPixels;
+        AppUtils.displayHeight = displaymetrics.heightPixels;
 
-        // The image height is a third of AppUtils.selectedPosition; for example, 1800 gives 600 px.
-        holder.albumImage.getLayoutParams().height = AppUtils.selectedPosition / 3;
+        // The image height is a third of AppUtils.displayHeight; for example, 1800 gives 600 px.
+        holder.albumImage.getLayoutParams().height = AppUtils.displayHeight / 3;
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,12 +129,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             }
 
             private void openCropper(View v) {
-                // The chosen path goes into the static AppUtils.selectedName as well as into the
+                // The chosen path goes into the static AppUtils.selectedImage as well as into the
                 // "album_name" extra.
-                AppUtils.selectedName=photoPaths.get(position);
+                AppUtils.selectedImage=photoPaths.get(position);
                 Intent intent = new Intent(activity, CropImageActivity1.class);
                 intent.putStringArrayListExtra("image_list", photoPaths);
-                intent.putExtra("album_name", AppUtils.selectedName);
+                intent.putExtra("album_name", AppUtils.selectedImage);
                 if (GalleryActivity.getInstance() != null) {
                     // The "activity" extra is set to "PhotoAlbum" only when the gallery's own
                     // intent carried that extra.

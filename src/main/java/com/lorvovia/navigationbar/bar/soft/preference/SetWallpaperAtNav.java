@@ -84,8 +84,8 @@ public class SetWallpaperAtNav extends PreferenceCategory {
                 // Without permission, the request is made and the camera is not opened. The dialog
                 // closes either way, so the user taps again after granting.
                 if (requestCameraPermission(34)) {
-                    // permissionsChecked is true on the camera path and false on the gallery path.
-                    AppUtils.permissionsChecked =true;
+                    // fromCamera is true on the camera path and false on the gallery path.
+                    AppUtils.fromCamera =true;
                     Intent intent = CameraIntents.getCameraIntent(MainActivity.activity,"");
                     // Camera results return to MainActivity with request code 234 and gallery
                     // results with 1001. Permission requests use 34 and 35.
@@ -99,7 +99,7 @@ public class SetWallpaperAtNav extends PreferenceCategory {
             @Override
             public void onClick(View v) {
                 if (requestStoragePermission(35)) {
-                    AppUtils.permissionsChecked =false;
+                    AppUtils.fromCamera =false;
                     Intent intent = new Intent(MainActivity.activity, GalleryActivity.class);
                     MainActivity.activity.startActivityForResult(intent, 1001);
                 }

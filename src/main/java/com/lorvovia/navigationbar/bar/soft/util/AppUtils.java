@@ -126,15 +126,15 @@ public class AppUtils {
 			return true;
 	}
 
-	public static String selectedName ;
+	public static String selectedImage;
 	public static int counter;
 
 	public static ArrayList<String> names=new ArrayList<String>();
-	public static ArrayList<String> colorNames = new ArrayList<String>();
-	public static  boolean permissionsChecked;
+	public static ArrayList<String> albumPhotoPaths = new ArrayList<String>();
+	public static  boolean fromCamera;
 	public static ArrayList<Config> links=new ArrayList<Config>();
 	public static View rootView;
-	public static int selectedPosition=0, fileIndex=0, savedIndex=0;
+	public static int displayHeight=0, screenWidth=0, screenHeight=0;
 
 	public static ArrayList<File> tempFiles=new ArrayList<File>();
 	public static ArrayList<AdModel> notifications=new ArrayList<>();

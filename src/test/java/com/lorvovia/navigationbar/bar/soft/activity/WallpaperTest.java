@@ -251,7 +251,7 @@ public class WallpaperTest {
         assertEquals("Camera", ((TextView) photos.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView grid = photos.findViewById(R.id.rcv_album_images);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(Arrays.asList(a, b, gone.getPath()), AppUtils.colorNames);
+        assertEquals(Arrays.asList(a, b, gone.getPath()), AppUtils.albumPhotoPaths);
         assertEquals(3, grid.getChildCount());
         int third = photos.getResources().getDisplayMetrics().heightPixels / 3;
         assertEquals(third, grid.getChildAt(0).findViewById(R.id.iv_album_image).getHeight());
@@ -289,8 +289,8 @@ public class WallpaperTest {
         // The external storage root exists on a device; AppUtils.storageDir is fixed at class load.
         new File(AppUtils.storageDir).getParentFile().mkdirs();
         String path = photo("wide.jpg", 100, 50).getPath();
-        AppUtils.colorNames.clear();
-        AppUtils.colorNames.add(path);
+        AppUtils.albumPhotoPaths.clear();
+        AppUtils.albumPhotoPaths.add(path);
         AlbumImagesActivity photos = open(AlbumImagesActivity.class,
                 new Intent(app, AlbumImagesActivity.class).putExtra("album_name", "Camera"));
         ((RecyclerView) photos.findViewById(R.id.rcv_album_images)).getChildAt(0).performClick();
@@ -350,7 +350,7 @@ public class WallpaperTest {
     @Test
     public void doneStillResetsTheColourChoiceWhenTheCropScreenIsGoneFirst() throws Exception {
         new File(AppUtils.storageDir).getParentFile().mkdirs();
-        AppUtils.selectedName = photo("done.jpg", 40, 20).getPath();
+        AppUtils.selectedImage = photo("done.jpg", 40, 20).getPath();
         ActivityController<CropImageActivity1> screen = Robolectric.buildActivity(CropImageActivity1.class,
                 new Intent(app, CropImageActivity1.class)).setup();
         CropImageView view = screen.get().findViewById(R.id.cropImageView);
@@ -380,13 +380,13 @@ public class WallpaperTest {
         assertNull(nextForResult(main));
         Uri returned = Uri.parse("content://media/external/images/media/7");
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(returned));
-        assertEquals(returned.toString(), AppUtils.selectedName);
+        assertEquals(returned.toString(), AppUtils.selectedImage);
         assertEquals(501, nextForResult(main).requestCode);
 
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult next = nextForResult(main);
         assertEquals(501, next.requestCode);
-        assertEquals(Uri.fromFile(output).toString(), AppUtils.selectedName);
+        assertEquals(Uri.fromFile(output).toString(), AppUtils.selectedImage);
         CropImageView view = open(CropImageActivity1.class, next.intent).findViewById(R.id.cropImageView);
         waitFor(() -> view.getImageBitmap() != null);
         assertEquals("64x48", size(view.getImageBitmap()));
