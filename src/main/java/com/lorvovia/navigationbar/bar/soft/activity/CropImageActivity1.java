@@ -36,7 +36,7 @@ public class CropImageActivity1 extends AppCompatActivity  {
         }
         AppUtils.profileBitmap = null;
         AppUtils.profileBitmap = bitmap;
-        setResult(-1, new Intent(this, MainActivity.class));
+        setResult(RESULT_OK, new Intent(this, MainActivity.class));
         finish();
         overridePendingTransition(R.anim.right_in, R.anim.left_out);
     }

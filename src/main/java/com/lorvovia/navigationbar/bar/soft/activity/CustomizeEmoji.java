@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -134,12 +135,12 @@ public class CustomizeEmoji extends AppCompatActivity {
             thirdEditText.setCursorVisible(true);
             fourthEditText.setCursorVisible(true);
 
-            // Input type 0 (TYPE_NULL) keeps the soft keyboard closed, so text comes only from
-            // EmojiView and onBackspace.
-            firstEditText.setInputType(0);
-            secondEditText.setInputType(0);
-            thirdEditText.setInputType(0);
-            fourthEditText.setInputType(0);
+            // TYPE_NULL keeps the soft keyboard closed, so text comes only from EmojiView and
+            // onBackspace.
+            firstEditText.setInputType(InputType.TYPE_NULL);
+            secondEditText.setInputType(InputType.TYPE_NULL);
+            thirdEditText.setInputType(InputType.TYPE_NULL);
+            fourthEditText.setInputType(InputType.TYPE_NULL);
 
             // These watchers also fire for the setText calls in onEmojiSelected, so emojiFocus
             // follows programmatic edits as well as user edits.

@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         myActionOverlaySwitch = (LabeledSwitch) findViewById(R.id.actionbar_service_toggle);
         // Context.getColor(int) exists only from API 23, so older devices keep the switch's
         // default colors.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             myActionOverlaySwitch.setColorOn(getColor(R.color.switch_color_on));
             myActionOverlaySwitch.setColorOff(getColor(R.color.switch_color_off));
         }
@@ -106,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // event.
                 prefs.edit().putBoolean("switchOn", z).apply();
                 labeledSwitch.setContentDescription("switchOn," + String.valueOf(z));
-                labeledSwitch.sendAccessibilityEvent(16384);
+                labeledSwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             }
         });
         // The reset runs only when both the launching intent and the stored isReset flag ask for
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void requestAutoStart() {
         if (!PrefsHelper.getFlag(this, "AllowAutoStart")) {
-            Toast.makeText(activity, "It will needed to better performance and run app perfectly!", 0).show();
+            Toast.makeText(activity, "It will needed to better performance and run app perfectly!", Toast.LENGTH_SHORT).show();
             PrefsHelper.saveBoolean(this, "AllowAutoStart", Boolean.valueOf(true));
             openAutoStartSettings();
         }
@@ -211,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Request an ad
         bannerAd.loadAd();
         // Must be assigned before initSwitchAndFragment, which reads and writes it.
-        this.prefs = getSharedPreferences("app", 0);
+        this.prefs = getSharedPreferences("app", MODE_PRIVATE);
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         initSwitchAndFragment();
 
@@ -347,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void showRatingDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.choose_category_alert1);
         // Not cancelable, so the dialog closes only through btn_no or a smiley choice.
         dialog.setCancelable(false);
@@ -407,29 +408,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Log.e("Runnanaann", "run: Runnable");
 
             myActionOverlaySwitch.setContentDescription("isAutoHide," + false);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             myActionOverlaySwitch.setContentDescription("isVibrate," + false);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             myActionOverlaySwitch.setContentDescription("colorBtn," + Color.WHITE);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             // Black with alpha 85 of 255, about one third opaque.
             myActionOverlaySwitch.setContentDescription("colorBg," + Color.argb(85, 0, 0, 0));
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             myActionOverlaySwitch.setContentDescription("sbHeight," + 32);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             myActionOverlaySwitch.setContentDescription("isTop," + false);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             myActionOverlaySwitch.setContentDescription("isIcon," + 0);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             myActionOverlaySwitch.setContentDescription("isPosition," + 0);
-            myActionOverlaySwitch.sendAccessibilityEvent(16384);
+            myActionOverlaySwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
             // Clearing isReset here keeps the reset one-shot.
             prefs.edit().putBoolean("isReset", false).apply();

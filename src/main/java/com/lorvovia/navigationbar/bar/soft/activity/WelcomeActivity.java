@@ -214,8 +214,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
         if (LicenseChecker.isValid(this)) {
             Log.e(tag, "AccessibilityClass");
             Intent intent;
-            // Both branches open MainActivity with the same extras; only the else branch adds flag
-            // 65536.
+            // Both branches open MainActivity with the same extras; only the else branch adds
+            // FLAG_ACTIVITY_NO_ANIMATION.
             if (ShowFrequency.shouldShow(PreferenceManager.getDefaultSharedPreferences(this), -1, -1)) {
                 Log.e("WellcomeActivity", "iF");
 
@@ -226,7 +226,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
             else {
                 Log.e("WellcomeActivity", "Else");
                 intent = new Intent(this, MainActivity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("just_enable", false);
                 intent.putExtra("WelcomeScreen", "fromWelcome");
             }

@@ -1,6 +1,7 @@
 package com.lorvovia.navigationbar.bar.soft.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -188,7 +190,7 @@ public class CropFragment extends Fragment {
             editor.apply();
             // Announce the new wallpaper setting through an accessibility event
             pendingView.setContentDescription("WallPaper");
-            pendingView.sendAccessibilityEvent(16384);
+            pendingView.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             // The second event follows the wallpaper event by 200 ms, so the two descriptions go
             // out as separate events in that order. The activity may be gone by then, so the
             // runnable keeps its own reference to it.
@@ -207,7 +209,7 @@ public class CropFragment extends Fragment {
                     // Sends "colorBg," followed by the colour as a signed int; argb(85,0,0,0) is
                     // 0x55000000, which is "colorBg,1426063360".
                     pendingView.setContentDescription("colorBg," + Color.argb(85, 0, 0, 0));
-                    pendingView.sendAccessibilityEvent(16384);
+                    pendingView.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 }
             }, 200);
 
@@ -346,10 +348,9 @@ public class CropFragment extends Fragment {
 
     }
 
-   // -1 is 0xFFFFFFFF, opaque white.
    private void setupToolbar(final View v) {
         Toolbar toolbar = v.findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         ((TextView) toolbar.findViewById(R.id.tv_back)).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -417,12 +418,12 @@ public class CropFragment extends Fragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Both branches act only on RESULT_OK (-1). Each opens a progress dialog that loadCallback
+        // Both branches act only on RESULT_OK. Each opens a progress dialog that loadCallback
         // closes.
-        if (i == 10011 && i2 == -1) {
+        if (i == 10011 && i2 == Activity.RESULT_OK) {
             showProgressDialog();
             cropImageView.startLoad(intent.getData(), loadCallback);
-        } else if (i == 10012 && i2 == -1) {
+        } else if (i == 10012 && i2 == Activity.RESULT_OK) {
             showProgressDialog();
             cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), intent), loadCallback);
         }

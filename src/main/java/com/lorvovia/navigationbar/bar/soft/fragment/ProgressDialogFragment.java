@@ -2,6 +2,7 @@ package com.lorvovia.navigationbar.bar.soft.fragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -49,8 +50,8 @@ public class ProgressDialogFragment extends DialogFragment {
         // requestFeature only works before the window has content, so it is called while the
         // dialog is being created.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        // Color 0 has zero alpha, so the window background is fully transparent.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Color.TRANSPARENT has zero alpha, so the window background is fully transparent.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         //OnKeyLIstener for blocking BackButton and Search Button Clicks

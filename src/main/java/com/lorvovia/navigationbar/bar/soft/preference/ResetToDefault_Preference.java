@@ -122,12 +122,12 @@ public class ResetToDefault_Preference extends Preference {
                         sharedPrefs.edit().putInt("isPosition", 0).apply();
 
                         /*Wallpaper*/
-                        context.getSharedPreferences("AppSharedPref", 4).edit().clear().apply();
+                        context.getSharedPreferences("AppSharedPref", Context.MODE_MULTI_PROCESS).edit().clear().apply();
                         v.setContentDescription("WallPaper");
                         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
                         /*Emoji*/
-                        context.getSharedPreferences("Emoji", 4).edit().clear().apply();
+                        context.getSharedPreferences("Emoji", Context.MODE_MULTI_PROCESS).edit().clear().apply();
 
                         /*Effect*/
                         if(PrefsHelper.getFlag(context,"isEffect")){

@@ -3,6 +3,7 @@ package com.lorvovia.navigationbar.bar.soft.preference;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.Window;
@@ -109,11 +110,11 @@ public class SetWallpaperAtNav extends PreferenceCategory {
     }
 
     /**
-     * Returns true when the check gives 0. Otherwise it asks for CAMERA under the given request
+     * Returns true when CAMERA is granted. Otherwise it asks for CAMERA under the given request
      * code and returns false, so the caller skips opening the camera.
      */
     private boolean requestCameraPermission(int requestCameraCode) {
-        if (ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(MainActivity.activity, new String[]{"android.permission.CAMERA"}, requestCameraCode);
             return false;
         }
@@ -126,7 +127,7 @@ public class SetWallpaperAtNav extends PreferenceCategory {
      * opening the gallery.
      */
     private boolean requestStoragePermission(int requestStorageCode) {
-        if (ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(MainActivity.activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(MainActivity.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestStorageCode);
             return false;
         }
