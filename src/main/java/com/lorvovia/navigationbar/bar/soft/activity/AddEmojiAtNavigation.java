@@ -537,7 +537,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
         adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -73,9 +73,9 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
     private AdView adView;
 
     private void initViews() {
-        buttonView = (LinearLayout) findViewById(R.id.llButtonView);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        removeAdsButton = (ImageView) findViewById(R.id.iv_remove_Ads);
+        buttonView = findViewById(R.id.llButtonView);
+        backButton = findViewById(R.id.iv_back);
+        removeAdsButton = findViewById(R.id.iv_remove_Ads);
         backButton.setOnClickListener(this);
         removeAdsButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -73,7 +73,7 @@ public class CropImageActivity1 extends AppCompatActivity  {
     private void checkFromStart() {
         Intent mIntent = getIntent();
         if (mIntent != null) {
-            isFromStart = Boolean.valueOf(mIntent.getBooleanExtra("is_from_start", true));
+            isFromStart = mIntent.getBooleanExtra("is_from_start", true);
         }
     }
 

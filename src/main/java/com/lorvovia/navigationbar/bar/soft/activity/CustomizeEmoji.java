@@ -116,13 +116,13 @@ public class CustomizeEmoji extends AppCompatActivity {
             // Save stores the values in this "Emoji" file under the keys Emoji1 to Emoji4.
             prefs = getActivity().getSharedPreferences(
                     "Emoji", Context.MODE_MULTI_PROCESS);
-            firstEditText = (EditText) rootView.findViewById(R.id.editText1);
-            secondEditText = (EditText) rootView.findViewById(R.id.editText2);
-            thirdEditText = (EditText) rootView.findViewById(R.id.editText3);
-            fourthEditText = (EditText) rootView.findViewById(R.id.editText4);
-            emojiView = (EmojiView) rootView.findViewById(R.id.emoji_view);
-            cancelButton = (Button) rootView.findViewById(R.id.cancel);
-            saveButton = (Button) rootView.findViewById(R.id.save);
+            firstEditText = rootView.findViewById(R.id.editText1);
+            secondEditText = rootView.findViewById(R.id.editText2);
+            thirdEditText = rootView.findViewById(R.id.editText3);
+            fourthEditText = rootView.findViewById(R.id.editText4);
+            emojiView = rootView.findViewById(R.id.emoji_view);
+            cancelButton = rootView.findViewById(R.id.cancel);
+            saveButton = rootView.findViewById(R.id.save);
             // Selectable text and a visible cursor keep each field focusable and show the target
             // slot, even though typing is disabled below.
             firstEditText.setTextIsSelectable(true);

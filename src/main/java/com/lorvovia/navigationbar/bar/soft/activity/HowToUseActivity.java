@@ -199,8 +199,8 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
         backButton.setOnClickListener(this);
         introLayout.setOnClickListener(this);
 
-        Glide.with(this).load(Integer.valueOf(R.drawable.img1)).into((ImageView) findViewById(R.id.ivHide));
-        Glide.with(this).load(Integer.valueOf(R.drawable.img2)).into(FifthImage);
+        Glide.with(this).load(R.drawable.img1).into((ImageView) findViewById(R.id.ivHide));
+        Glide.with(this).load(R.drawable.img2).into(FifthImage);
     }
 
     @Override

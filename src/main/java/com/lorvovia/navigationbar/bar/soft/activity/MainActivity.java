@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(new Intent(this, HowToUseActivity.class));
         }
 
-        myActionOverlaySwitch = (LabeledSwitch) findViewById(R.id.actionbar_service_toggle);
+        myActionOverlaySwitch = findViewById(R.id.actionbar_service_toggle);
         // Context.getColor(int) exists only from API 23, so older devices keep the switch's
         // default colors.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void requestAutoStart() {
         if (!PrefsHelper.getFlag(this, "AllowAutoStart")) {
             Toast.makeText(activity, "It will needed to better performance and run app perfectly!", Toast.LENGTH_SHORT).show();
-            PrefsHelper.saveBoolean(this, "AllowAutoStart", Boolean.valueOf(true));
+            PrefsHelper.saveBoolean(this, "AllowAutoStart", true);
             openAutoStartSettings();
         }
     }
@@ -206,14 +206,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         activity = MainActivity.this;
         this.bannerAd = new AdView(this, this.getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
         // Request an ad
         bannerAd.loadAd();
         // Must be assigned before initSwitchAndFragment, which reads and writes it.
         this.prefs = getSharedPreferences("app", MODE_PRIVATE);
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
+        this.backButton = findViewById(R.id.iv_back);
         initSwitchAndFragment();
 
         this.backButton.setOnClickListener(this);
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setCancelable(false);
 
         TextView textView = dialog.findViewById(R.id.dialogTitle);
-        Button button = (Button) dialog.findViewById(R.id.btn_no);
+        Button button = dialog.findViewById(R.id.btn_no);
         SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -40,11 +40,11 @@ public class NavBarEffectActivity extends AppCompatActivity implements View.OnCl
     public static Boolean canShowAd = true;
 
     private void initViews() {
-        ImageView backView = (ImageView) findViewById(R.id.iv_back);
-        effectList = (RecyclerView) findViewById(R.id.effect_rcv_effectview);
+        ImageView backView = findViewById(R.id.iv_back);
+        effectList = findViewById(R.id.effect_rcv_effectview);
 
-        moreAppButton = (ImageView) findViewById(R.id.iv_moreapp);
-        blastView = (ImageView) findViewById(R.id.iv_blast);
+        moreAppButton = findViewById(R.id.iv_moreapp);
+        blastView = findViewById(R.id.iv_blast);
 
         backView.setOnClickListener(this);
         moreAppButton.setOnClickListener(this);
@@ -200,7 +200,7 @@ public class NavBarEffectActivity extends AppCompatActivity implements View.OnCl
         setupRecycler();
 
         this.bannerAd = new AdView(this, this.getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
         // Request an ad

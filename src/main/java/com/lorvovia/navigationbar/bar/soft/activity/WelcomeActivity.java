@@ -181,14 +181,14 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
 
         Log.e(this.tag + "-->", "onCreate");
 
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.moreAppButton = (ImageView) findViewById(R.id.iv_more_app);
-        this.blastView = (ImageView) findViewById(R.id.iv_blast);
+        this.backButton = findViewById(R.id.iv_back);
+        this.moreAppButton = findViewById(R.id.iv_more_app);
+        this.blastView = findViewById(R.id.iv_blast);
 
         adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout adContainer = findViewById(R.id.fl_adplaceholder);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -34,8 +34,8 @@ public class AccessibilityFragment extends Fragment {
 
         ImageView ivStep1 = view.findViewById(R.id.ivStep1);
         ImageView ivStep2 = view.findViewById(R.id.ivStep2);
-        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.instruction_1)).into(ivStep1);
-        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.instruction_2)).into(ivStep2);
+        Glide.with(getActivity()).load(R.drawable.instruction_1).into(ivStep1);
+        Glide.with(getActivity()).load(R.drawable.instruction_2).into(ivStep2);
 
         settingsButton = view.findViewById(R.id.btnGoToSettings);
 

@@ -89,7 +89,7 @@ public class AlbumFragment extends Fragment {
                     photo.setPath(path);
                     // A non-numeric id throws here, and the outer catch ends the whole load,
                     // keeping the albums built so far.
-                    photo.setId(Integer.valueOf(id).intValue());
+                    photo.setId(Integer.parseInt(id));
                     if (albumNames.contains(bucketName)) {
                         Iterator<Album> it = albums.iterator();
                         while (true) {

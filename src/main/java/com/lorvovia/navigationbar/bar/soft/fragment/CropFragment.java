@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -330,7 +329,7 @@ public class CropFragment extends Fragment {
     // Registers the shared listener on every shape, rotate and done button. tv_back is wired
     // separately in setupToolbar.
     private void initViews(View v) {
-        cropImageView = (CropImageView) v.findViewById(R.id.cropImageView);
+        cropImageView = v.findViewById(R.id.cropImageView);
         v.findViewById(R.id.buttonDone).setOnClickListener(cropModeClickListener);
         v.findViewById(R.id.buttonFitImage).setOnClickListener(cropModeClickListener);
         v.findViewById(R.id.button1_1).setOnClickListener(cropModeClickListener);
@@ -351,7 +350,7 @@ public class CropFragment extends Fragment {
    private void setupToolbar(final View v) {
         Toolbar toolbar = v.findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
-        ((TextView) toolbar.findViewById(R.id.tv_back)).setOnClickListener(new OnClickListener() {
+        toolbar.findViewById(R.id.tv_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();

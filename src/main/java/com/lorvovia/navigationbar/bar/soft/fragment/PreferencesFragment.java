@@ -22,7 +22,7 @@ public class PreferencesFragment extends PreferenceFragmentCompat {
         // Below Lollipop the navbar effect entry is removed. The null check covers a layout that
         // lacks it.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            PreferenceScreen preferenceScreen = (PreferenceScreen) findPreference("preferenceScreen");
+            PreferenceScreen preferenceScreen = findPreference("preferenceScreen");
             if (preferenceScreen.findPreference("navbar_Effect_Preference") != null) {
                 preferenceScreen.removePreference(getPreferenceScreen().findPreference("navbar_Effect_Preference"));
             }

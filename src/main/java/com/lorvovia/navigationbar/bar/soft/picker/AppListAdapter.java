@@ -71,8 +71,8 @@ public class AppListAdapter  extends BaseAdapter {
             view = inflater.inflate(R.layout.list_of_apps_item_row, parent, false);
 
             CardView cardView = (CardView) view.findViewById(R.id.card_view);
-            viewHolder.nameText = (TextView) view.findViewById(R.id.text_name);
-            viewHolder.iconImage = (ImageView) view.findViewById(R.id.iv_app_icon);
+            viewHolder.nameText = view.findViewById(R.id.text_name);
+            viewHolder.iconImage = view.findViewById(R.id.iv_app_icon);
 
             view.setTag(viewHolder);
         } else {

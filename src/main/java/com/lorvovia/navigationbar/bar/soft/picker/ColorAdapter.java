@@ -104,8 +104,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         ImageView selectIndicator;
         public ColorViewHolder(View itemView) {
             super(itemView);
-            colorCircle = (ImageView) itemView.findViewById(R.id.iv_color_circle);
-            selectIndicator = (ImageView) itemView.findViewById(R.id.iv_color_select);
+            colorCircle = itemView.findViewById(R.id.iv_color_circle);
+            selectIndicator = itemView.findViewById(R.id.iv_color_select);
         }
     }
 }

@@ -102,8 +102,8 @@ public class ColorSelectAdapter extends RecyclerView.Adapter<ColorSelectAdapter.
         ImageView selectIndicator;
         public ColorSelectViewHolder(View itemView) {
             super(itemView);
-            colorCircle = (ImageView) itemView.findViewById(R.id.iv_color_circle);
-            selectIndicator = (ImageView) itemView.findViewById(R.id.iv_color_select);
+            colorCircle = itemView.findViewById(R.id.iv_color_circle);
+            selectIndicator = itemView.findViewById(R.id.iv_color_select);
         }
     }
 }

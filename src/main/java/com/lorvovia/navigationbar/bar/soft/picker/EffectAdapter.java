@@ -131,9 +131,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectView
 
         EffectViewHolder(View itemView) {
             super(itemView);
-            effectImage = (ImageView) itemView.findViewById(R.id.effect);
-            effectCard = (CardView) itemView.findViewById(R.id.cardView_pattern);
-            effectAnimation = (LottieAnimationView) itemView.findViewById(R.id.animation_view_item);
+            effectImage = itemView.findViewById(R.id.effect);
+            effectCard = itemView.findViewById(R.id.cardView_pattern);
+            effectAnimation = itemView.findViewById(R.id.animation_view_item);
         }
     }
 }

@@ -90,8 +90,8 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
 
         PatternViewHolder(View itemView) {
             super(itemView);
-            patternImage = (ImageView) itemView.findViewById(R.id.pattern);
-            patternCard = (CardView) itemView.findViewById(R.id.cardView_pattern);
+            patternImage = itemView.findViewById(R.id.pattern);
+            patternCard = itemView.findViewById(R.id.cardView_pattern);
         }
 
     }

@@ -165,10 +165,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         public PhotoViewHolder(View view) {
             super(view);
 
-            albumName = (TextView) view.findViewById(R.id.tv_album_name);
-            albumImage = (ImageView) view.findViewById(R.id.iv_album_image);
-            corruptImage = (ImageView) view.findViewById(R.id.iv_corrupt_image);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            albumName = view.findViewById(R.id.tv_album_name);
+            albumImage = view.findViewById(R.id.iv_album_image);
+            corruptImage = view.findViewById(R.id.iv_corrupt_image);
+            progressBar = view.findViewById(R.id.progressBar);
 
         }
     }

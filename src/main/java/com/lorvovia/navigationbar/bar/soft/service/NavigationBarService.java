@@ -680,7 +680,7 @@ public class NavigationBarService extends AccessibilityService
                         break;
                     case "sbHeight":
                         // A non-numeric value throws NumberFormatException out of this handler.
-                        int h = Integer.valueOf(array[1]);
+                        int h = Integer.parseInt(array[1]);
                         setLayoutparamsToView(h);
                         // A collapsed bar is shown first so the change is visible, and the
                         // auto-hide delay restarts. The same pattern precedes each visual change

@@ -88,7 +88,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 notificationBuilder
                         .setSmallIcon(R.drawable.ic_notification)
                         .setContentTitle(notiList.get(listIndex).getName())
-                        .setContentText((CharSequence) ("Click here to open " + notiList.get(listIndex).getName().toLowerCase()))
+                        .setContentText("Click here to open " + notiList.get(listIndex).getName().toLowerCase())
                         .setSound(alarmSound)
                         .setWhen(when)
                         .setAutoCancel(true)
@@ -112,7 +112,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 notificationBuilder
                         .setSmallIcon(R.drawable.appicon)
                         .setContentTitle(context.getText(R.string.app_name))
-                        .setContentText((CharSequence) ("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase()))
+                        .setContentText("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase())
                         .setWhen(when)
                         .setAutoCancel(true)
                         .setContentIntent(contentIntent)
@@ -127,7 +127,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationBuilder
                     .setSmallIcon(R.drawable.appicon)
                     .setContentTitle(context.getText(R.string.app_name))
-                    .setContentText((CharSequence) ("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase()))
+                    .setContentText("Click here to open " + context.getText(R.string.app_name).toString().toLowerCase())
                     .setSound(alarmSound)
                     .setWhen(when)
                     .setAutoCancel(true)
