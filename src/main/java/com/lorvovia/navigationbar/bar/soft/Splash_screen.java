@@ -260,7 +260,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
         productKey = getString(R.string.ads_product_key);
         licenseKey = getString(R.string.licenseKey);
         // Both keys are read before the processor is built and the service is bound, so

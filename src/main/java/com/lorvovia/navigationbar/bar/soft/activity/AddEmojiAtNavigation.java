@@ -99,14 +99,10 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         // above 0xFFFF, so Character.toChars returns a surrogate pair, and each
                         // stored string is two chars long. For example, 0x1f61b gives two chars,
                         // not one.
-                        String emoji1 = new String(Character.toChars(Integer.decode("0x1f61b")));
-                        editor.putString("Emoji1", emoji1);
-                        String emoji2 = new String(Character.toChars(Integer.decode("0x1f60b")));
-                        editor.putString("Emoji2", emoji2);
-                        String emoji3 = new String(Character.toChars(Integer.decode("0x1f61c")));
-                        editor.putString("Emoji3", emoji3);
-                        String emoji4 = new String(Character.toChars(Integer.decode("0x1f61d")));
-                        editor.putString("Emoji4", emoji4);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f61b"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f60b"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f61c"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f61d"))));
                         break;
 
                     case 1:
@@ -116,243 +112,167 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         // stored as empty strings instead of being left out, so all four keys are
                         // still present after the clear.
                         editor.putString("Emoji1", "");
-                        String e1 = new String(Character.toChars(Integer.decode("0x1f621")));
-                        editor.putString("Emoji2", e1);
-                        String e3 = new String(Character.toChars(Integer.decode("0x1f624")));
-                        editor.putString("Emoji3", e3);
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f621"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f624"))));
                         editor.putString("Emoji4", "");
                         break;
                     case 2:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1a = new String(Character.toChars(Integer.decode("0x1f61f")));
-                        editor.putString("Emoji1", emoji1a);
-                        String emoji2a = new String(Character.toChars(Integer.decode("0x1f62a")));
-                        editor.putString("Emoji2", emoji2a);
-                        String emoji3a = new String(Character.toChars(Integer.decode("0x1f626")));
-                        editor.putString("Emoji3", emoji3a);
-                        String emoji4a = new String(Character.toChars(Integer.decode("0x1f635")));
-                        editor.putString("Emoji4", emoji4a);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f61f"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f62a"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f626"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f635"))));
                         break;
                     case 3:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1b = new String(Character.toChars(Integer.decode("0x1f633")));
-                        editor.putString("Emoji1", emoji1b);
-                        String emoji2b = new String(Character.toChars(Integer.decode("0x1f622")));
-                        editor.putString("Emoji2", emoji2b);
-                        String emoji3b = new String(Character.toChars(Integer.decode("0x1f616")));
-                        editor.putString("Emoji3", emoji3b);
-                        String emoji4b = new String(Character.toChars(Integer.decode("0x1f629")));
-                        editor.putString("Emoji4", emoji4b);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f633"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f622"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f616"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f629"))));
                         break;
                     case 4:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1c = new String(Character.toChars(Integer.decode("0x1f606")));
-                        editor.putString("Emoji1", emoji1c);
-                        String emoji2c = new String(Character.toChars(Integer.decode("0x1f605")));
-                        editor.putString("Emoji2", emoji2c);
-                        String emoji3c = new String(Character.toChars(Integer.decode("0x1f61a")));
-                        editor.putString("Emoji3", emoji3c);
-                        String emoji4c = new String(Character.toChars(Integer.decode("0x1f604")));
-                        editor.putString("Emoji4", emoji4c);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f606"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f605"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f61a"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f604"))));
                         break;
                     case 5:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1d = new String(Character.toChars(Integer.decode("0x1f603")));
-                        editor.putString("Emoji1", emoji1d);
-                        String emoji2d = new String(Character.toChars(Integer.decode("0x1f611")));
-                        editor.putString("Emoji2", emoji2d);
-                        String emoji3d = new String(Character.toChars(Integer.decode("0x1f612")));
-                        editor.putString("Emoji3", emoji3d);
-                        String emoji4d = new String(Character.toChars(Integer.decode("0x1f62e")));
-                        editor.putString("Emoji4", emoji4d);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f603"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f611"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f612"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f62e"))));
                         break;
                     case 6:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1e = new String(Character.toChars(Integer.decode("0x1f634")));
-                        editor.putString("Emoji1", emoji1e);
-                        String emoji2e = new String(Character.toChars(Integer.decode("0x1f64b")));
-                        editor.putString("Emoji2", emoji2e);
-                        String emoji3e = new String(Character.toChars(Integer.decode("0x1f646")));
-                        editor.putString("Emoji3", emoji3e);
-                        String emoji4e = new String(Character.toChars(Integer.decode("0x1f64c")));
-                        editor.putString("Emoji4", emoji4e);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f634"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f64b"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f646"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f64c"))));
                         break;
                     case 7:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1f = new String(Character.toChars(Integer.decode("0x1f603")));
-                        editor.putString("Emoji1", emoji1f);
-                        String emoji2f = new String(Character.toChars(Integer.decode("0x1f609")));
-                        editor.putString("Emoji2", emoji2f);
-                        String emoji3f = new String(Character.toChars(Integer.decode("0x1f60a")));
-                        editor.putString("Emoji3", emoji3f);
-                        String emoji4f = new String(Character.toChars(Integer.decode("0x1f607")));
-                        editor.putString("Emoji4", emoji4f);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f603"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f609"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f60a"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f607"))));
                         break;
                     case 8:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1g = new String(Character.toChars(Integer.decode("0x1f63d")));
-                        editor.putString("Emoji1", emoji1g);
-                        String emoji2g = new String(Character.toChars(Integer.decode("0x1f63e")));
-                        editor.putString("Emoji2", emoji2g);
-                        String emoji3g = new String(Character.toChars(Integer.decode("0x1f63a")));
-                        editor.putString("Emoji3", emoji3g);
-                        String emoji4g = new String(Character.toChars(Integer.decode("0x1f63c")));
-                        editor.putString("Emoji4", emoji4g);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f63d"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f63e"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f63a"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f63c"))));
                         break;
                     case 9:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1h = new String(Character.toChars(Integer.decode("0x1f62b")));
-                        editor.putString("Emoji1", emoji1h);
-                        String emoji2h = new String(Character.toChars(Integer.decode("0x1f60f")));
-                        editor.putString("Emoji2", emoji2h);
-                        String emoji3h = new String(Character.toChars(Integer.decode("0x1f62e")));
-                        editor.putString("Emoji3", emoji3h);
-                        String emoji4h = new String(Character.toChars(Integer.decode("0x1f60e")));
-                        editor.putString("Emoji4", emoji4h);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f62b"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f60f"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f62e"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f60e"))));
                         break;
                     case 10:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
                         editor.putString("Emoji1", "");
-                        String e2a = new String(Character.toChars(Integer.decode("0x1f620")));
-                        editor.putString("Emoji2", e2a);
-                        String e3a = new String(Character.toChars(Integer.decode("0x1f608")));
-                        editor.putString("Emoji3", e3a);
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f620"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f608"))));
                         editor.putString("Emoji4", "");
                         break;
                     case 11:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1z = new String(Character.toChars(Integer.decode("0x1f617")));
-                        editor.putString("Emoji1", emoji1z);
-                        String emoji2z = new String(Character.toChars(Integer.decode("0x1f618")));
-                        editor.putString("Emoji2", emoji2z);
-                        String emoji3z = new String(Character.toChars(Integer.decode("0x1f631")));
-                        editor.putString("Emoji3", emoji3z);
-                        String emoji4z = new String(Character.toChars(Integer.decode("0x1f600")));
-                        editor.putString("Emoji4", emoji4z);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f617"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f618"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f631"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f600"))));
                         break;
                     case 12:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1i = new String(Character.toChars(Integer.decode("0x1f550")));
-                        editor.putString("Emoji1", emoji1i);
-                        String emoji2i = new String(Character.toChars(Integer.decode("0x1f551")));
-                        editor.putString("Emoji2", emoji2i);
-                        String emoji3i = new String(Character.toChars(Integer.decode("0x1f552")));
-                        editor.putString("Emoji3", emoji3i);
-                        String emoji4i = new String(Character.toChars(Integer.decode("0x1f553")));
-                        editor.putString("Emoji4", emoji4i);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f550"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f551"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f552"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f553"))));
                         break;
                     case 13:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
 
-                        String emoji1j = new String(Character.toChars(Integer.decode("0x1f529")));
-                        editor.putString("Emoji1", emoji1j);
-                        String emoji2j = new String(Character.toChars(Integer.decode("0x1f528")));
-                        editor.putString("Emoji2", emoji2j);
-                        String emoji3j = new String(Character.toChars(Integer.decode("0x1f527")));
-                        editor.putString("Emoji3", emoji3j);
-                        String emoji4j = new String(Character.toChars(Integer.decode("0x1f526")));
-                        editor.putString("Emoji4", emoji4j);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f529"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f528"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f527"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f526"))));
                         break;
                     case 14:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
 
-                        String emoji1k = new String(Character.toChars(Integer.decode("0x1f3bc")));
-                        editor.putString("Emoji1", emoji1k);
-                        String emoji2k = new String(Character.toChars(Integer.decode("0x1f528")));
-                        editor.putString("Emoji2", emoji2k);
-                        String emoji3k = new String(Character.toChars(Integer.decode("0x1f3b9")));
-                        editor.putString("Emoji3", emoji3k);
-                        String emoji4k = new String(Character.toChars(Integer.decode("0x1f3b7")));
-                        editor.putString("Emoji4", emoji4k);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f3bc"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f528"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f3b9"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f3b7"))));
                         break;
                     case 15:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
 
-                        String emoji1l = new String(Character.toChars(Integer.decode("0x1f3e8")));
-                        editor.putString("Emoji1", emoji1l);
-                        String emoji2l = new String(Character.toChars(Integer.decode("0x1f3e3")));
-                        editor.putString("Emoji2", emoji2l);
-                        String emoji3l = new String(Character.toChars(Integer.decode("0x1f3e6")));
-                        editor.putString("Emoji3", emoji3l);
-                        String emoji4l = new String(Character.toChars(Integer.decode("0x1f3e5")));
-                        editor.putString("Emoji4", emoji4l);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f3e8"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f3e3"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f3e6"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f3e5"))));
                         break;
                     case 16:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1m = new String(Character.toChars(Integer.decode("0x1f44d")));
-                        editor.putString("Emoji1", emoji1m);
-                        String emoji2m = new String(Character.toChars(Integer.decode("0x1f44c")));
-                        editor.putString("Emoji2", emoji2m);
-                        String emoji3m = new String(Character.toChars(Integer.decode("0x1f44e")));
-                        editor.putString("Emoji3", emoji3m);
-                        String emoji4m = new String(Character.toChars(Integer.decode("0x1f44a")));
-                        editor.putString("Emoji4", emoji4m);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f44d"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f44c"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f44e"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f44a"))));
                         break;
                     case 17:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
-                        String emoji1n = new String(Character.toChars(Integer.decode("0x1f46f")));
-                        editor.putString("Emoji1", emoji1n);
-                        String emoji2n = new String(Character.toChars(Integer.decode("0x1f47c")));
-                        editor.putString("Emoji2", emoji2n);
-                        String emoji3n = new String(Character.toChars(Integer.decode("0x1f47e")));
-                        editor.putString("Emoji3", emoji3n);
-                        String emoji4n = new String(Character.toChars(Integer.decode("0x1f47f")));
-                        editor.putString("Emoji4", emoji4n);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f46f"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f47c"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f47e"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f47f"))));
                         break;
                     case 18:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
 
-                        String emoji1o = new String(Character.toChars(Integer.decode("0x1f318")));
-                        editor.putString("Emoji1", emoji1o);
-                        String emoji2o = new String(Character.toChars(Integer.decode("0x1f312")));
-                        editor.putString("Emoji2", emoji2o);
-                        String emoji3o = new String(Character.toChars(Integer.decode("0x1f313")));
-                        editor.putString("Emoji3", emoji3o);
-                        String emoji4o = new String(Character.toChars(Integer.decode("0x1f315")));
-                        editor.putString("Emoji4", emoji4o);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f318"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f312"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f313"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f315"))));
                         break;
                     case 19:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
 
-                        String emoji1p = new String(Character.toChars(Integer.decode("0x1f331")));
-                        editor.putString("Emoji1", emoji1p);
-                        String emoji2p = new String(Character.toChars(Integer.decode("0x1f334")));
-                        editor.putString("Emoji2", emoji2p);
-                        String emoji3p = new String(Character.toChars(Integer.decode("0x1f332")));
-                        editor.putString("Emoji3", emoji3p);
-                        String emoji4p = new String(Character.toChars(Integer.decode("0x1f333")));
-                        editor.putString("Emoji4", emoji4p);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f331"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f334"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f332"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f333"))));
                         break;
                     case 20:
                         Log.e("SelectedEmojis", "Listner: " + i);
                         editor.clear().commit();
 
-                        String emoji1q = new String(Character.toChars(Integer.decode("0x1f476")));
-                        editor.putString("Emoji1", emoji1q);
-                        String emoji2q = new String(Character.toChars(Integer.decode("0x1f467")));
-                        editor.putString("Emoji2", emoji2q);
-                        String emoji3q = new String(Character.toChars(Integer.decode("0x1f478")));
-                        editor.putString("Emoji3", emoji3q);
-                        String emoji4q = new String(Character.toChars(Integer.decode("0x1f475")));
-                        editor.putString("Emoji4", emoji4q);
+                        editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f476"))));
+                        editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f467"))));
+                        editor.putString("Emoji3", new String(Character.toChars(Integer.decode("0x1f478"))));
+                        editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f475"))));
                         break;
 
                     default:

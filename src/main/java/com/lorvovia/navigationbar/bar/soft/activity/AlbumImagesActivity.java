@@ -26,8 +26,6 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.ArrayList;
-
 /**
  * Shows AppUtils.albumPhotoPaths in a three-column grid through PhotoAdapter, with a banner ad and
  * an animated more-app button tied to the interstitial held by MainApplication.
@@ -133,8 +131,7 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        ArrayList<String> paths = AppUtils.albumPhotoPaths;
-        adapter = new PhotoAdapter(this, paths, albumName);
+        adapter = new PhotoAdapter(this, AppUtils.albumPhotoPaths, albumName);
         recyclerView.setAdapter(adapter);
 
         ((TextView) findViewById(R.id.tv_title)).setText(albumName);

@@ -243,7 +243,6 @@ public class BGColorActivity extends AppCompatActivity implements View.OnClickLi
                     // The same int is written twice: to the raw "colorBg" entry in the "app" file
                     // and under PrefsHelper.bgColorNameKey.
                     preferences.edit().putInt("colorBg", Color.parseColor(colors[position])).apply();
-                    int c = Color.parseColor(colors[position]);
 
                     // Requires Background_Color_Preference.previewPanel to be set already, or this
                     // tap throws a NullPointerException.

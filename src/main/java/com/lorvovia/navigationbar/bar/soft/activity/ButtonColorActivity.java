@@ -242,7 +242,6 @@ public class ButtonColorActivity extends AppCompatActivity implements View.OnCli
                 // Written twice: to "colorBtn" in the "app" file and under
                 // PrefsHelper.buttonColorNameKey.
                 preferences.edit().putInt("colorBtn", Color.parseColor(colors[position])).apply();
-                int c = Color.parseColor(colors[position]);
 
 
                 // Requires Button_Color_Preference.previewColorPanel to be set already, or the tap

@@ -38,10 +38,6 @@ import java.util.ArrayList;
 
 public class ChangeIconPositionActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
 
-    static {
-        Boolean.valueOf(true);
-    }
-
     private SharedPreferences sharedPrefs;
     private com.android.vending.billing.IInAppBillingService billingService;
     private com.lorvovia.navigationbar.bar.soft.PreferenceStore appPrefs;

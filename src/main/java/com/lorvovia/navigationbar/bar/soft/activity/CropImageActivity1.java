@@ -53,7 +53,7 @@ public class CropImageActivity1 extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_latest);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        FirebaseAnalytics.getInstance(this);
 
         adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
         FrameLayout FLprofile = this.findViewById(R.id.fl_adplaceholder);
@@ -114,8 +114,7 @@ public class CropImageActivity1 extends AppCompatActivity  {
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                 } else {
-                    int j = ContextCompat.checkSelfPermission(CropImageActivity1.this, permission);
-                    if (j != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(CropImageActivity1.this, permission) != PackageManager.PERMISSION_GRANTED) {
                         alwaysDenied = true;
                         Log.e("set to never ask again", permission);
                     }

@@ -77,8 +77,6 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        ImageView ivClose = findViewById(R.id.iv_close);
-        FrameLayout simpleFrameLayout = findViewById(R.id.simpleFrameLayout);
         instance = this;
     }
 
@@ -88,10 +86,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             // A missing "start" extra counts as true.
             returnToMain = intent.getBooleanExtra("start", true);
         }
-        final Fragment fragment;
         Log.e("PhotoFragment", "Gallery Activity: ");
-        fragment = AlbumFragment.newInstance();
-        showFragment(fragment);
+        showFragment(AlbumFragment.newInstance());
     }
 
     private void setupMoreApp() {

@@ -38,9 +38,6 @@ import com.facebook.ads.AdView;
 import java.util.ArrayList;
 
 public class IconActivity extends AppCompatActivity implements View.OnClickListener, BillingProcessor.IBillingHandler {
-    static {
-        Boolean.valueOf(true);
-    }
 
     String adsProductKey = "", licenseKey = "";
     BillingProcessor billingHelper;
@@ -340,8 +337,7 @@ public class IconActivity extends AppCompatActivity implements View.OnClickListe
 // Request an ad
         adView.loadAd();
 
-        int fullWidth = AppUtils.screenWidth;
-        int width = fullWidth / 6;
+        int width = AppUtils.screenWidth / 6;
         iconWidth = width;
         iconHeight = width;
 

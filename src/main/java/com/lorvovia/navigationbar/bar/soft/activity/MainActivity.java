@@ -24,7 +24,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -353,7 +352,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Not cancelable, so the dialog closes only through btn_no or a smiley choice.
         dialog.setCancelable(false);
 
-        TextView textView = dialog.findViewById(R.id.dialogTitle);
         Button button = dialog.findViewById(R.id.btn_no);
         SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
         button.setOnClickListener(new View.OnClickListener() {
@@ -444,10 +442,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Assigned in onCreate, and read by onResume and the permission dialog code.
      */
     public static MainActivity activity;
-
-    static {
-        String str = storeUrls[0];
-    }
 
     private SharedPreferences prefs;
     private LabeledSwitch myActionOverlaySwitch;

@@ -45,7 +45,6 @@ import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Crop screen. The user picks a crop shape, crops, and the result is saved, announced through
@@ -269,7 +268,6 @@ public class CropFragment extends Fragment {
     };
 
     public CropFragment() {
-        new ArrayList<>();
     }
 
 

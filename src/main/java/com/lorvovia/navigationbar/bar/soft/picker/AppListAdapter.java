@@ -12,8 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import com.lorvovia.navigationbar.bar.soft.R;
 import com.lorvovia.navigationbar.bar.soft.model.AppItem;
 
@@ -70,7 +68,6 @@ public class AppListAdapter  extends BaseAdapter {
             viewHolder = new AppViewHolder();
             view = inflater.inflate(R.layout.list_of_apps_item_row, parent, false);
 
-            CardView cardView = (CardView) view.findViewById(R.id.card_view);
             viewHolder.nameText = view.findViewById(R.id.text_name);
             viewHolder.iconImage = view.findViewById(R.id.iv_app_icon);
 

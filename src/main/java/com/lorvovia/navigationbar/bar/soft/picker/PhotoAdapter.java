@@ -92,7 +92,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int width = displaymetrics.widthPixels;
         AppUtils.displayHeight = displaymetrics.heightPixels;
 
         // The image height is a third of AppUtils.displayHeight; for example, 1800 gives 600 px.

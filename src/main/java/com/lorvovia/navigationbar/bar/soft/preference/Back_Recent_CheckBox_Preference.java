@@ -53,7 +53,6 @@ public class Back_Recent_CheckBox_Preference extends CheckBoxPreference {
                 // the value is saved and announced twice.
                 reversed = checkBox.isChecked() ? false : true;
                 checkBox.setChecked(reversed);
-                boolean current = reversed;
                 checkBox.setContentDescription("isReverseBtn," + String.valueOf(reversed));
                 checkBox.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
                 prefs.edit()

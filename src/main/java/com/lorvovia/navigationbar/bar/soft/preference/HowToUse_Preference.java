@@ -2,7 +2,6 @@ package com.lorvovia.navigationbar.bar.soft.preference;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -27,26 +26,18 @@ public class HowToUse_Preference extends Preference {
 
     public HowToUse_Preference(Context context) {
         super(context);
-        new Handler();
-
     }
 
     public HowToUse_Preference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Handler();
-
     }
 
     public HowToUse_Preference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Handler();
-
     }
 
     public HowToUse_Preference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        new Handler();
-
     }
 
     // Replaces the interstitial ad with a fresh one when the current one is not loaded

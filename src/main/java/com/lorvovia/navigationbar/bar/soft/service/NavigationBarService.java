@@ -1200,9 +1200,8 @@ public class NavigationBarService extends AccessibilityService
 
                     case MotionEvent.ACTION_UP:
                         touchUpTime = System.currentTimeMillis();
-                        long averageTime = touchUpTime - touchDownTime;
-                        pressDuration = averageTime;
-                        Log.e("AVERAGETIME", "onTouch: "+averageTime );
+                        pressDuration = touchUpTime - touchDownTime;
+                        Log.e("AVERAGETIME", "onTouch: "+pressDuration );
                         // Only an UP that the gesture detector does not consume is treated as a
                         // tap.
                         if (!mGestureDetector.onTouchEvent(event)) {
