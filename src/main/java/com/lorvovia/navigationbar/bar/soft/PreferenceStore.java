@@ -9,10 +9,10 @@ import android.preference.PreferenceManager;
  */
 public class PreferenceStore {
 
-    private SharedPreferences checkKey;
+    private SharedPreferences prefs;
 
     public PreferenceStore(Context ctx) {
-        checkKey = PreferenceManager.getDefaultSharedPreferences(ctx);
+        prefs = PreferenceManager.getDefaultSharedPreferences(ctx);
     }
 
     /**
@@ -36,6 +36,6 @@ public class PreferenceStore {
     public void setFlag(String key, boolean value) {
         validateKey(key);
         // apply() writes to disk asynchronously, but the value is visible in memory at once.
-        checkKey.edit().putBoolean(key, value).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 }

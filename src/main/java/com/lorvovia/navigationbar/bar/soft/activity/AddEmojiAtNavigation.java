@@ -83,12 +83,12 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new PatternAdapter.PatternClickListener() {
             @Override
-            public void onItemClick(int i, View v) {
+            public void onItemClick(int position, View v) {
                 SharedPreferences.Editor editor = prefs.edit();
 
-                switch (i) {
+                switch (position) {
                     case 0:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         // The clear is committed on its own first, so every key in the "Emoji"
                         // file is wiped before the new values are staged. Only Emoji1 to Emoji4
                         // remain after the commit below, and keys from an earlier pattern never
@@ -106,7 +106,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         break;
 
                     case 1:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         // This pattern fills only the middle two slots. Emoji1 and Emoji4 are
                         // stored as empty strings instead of being left out, so all four keys are
@@ -117,7 +117,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", "");
                         break;
                     case 2:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f61f"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f62a"))));
@@ -125,7 +125,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f635"))));
                         break;
                     case 3:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f633"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f622"))));
@@ -133,7 +133,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f629"))));
                         break;
                     case 4:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f606"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f605"))));
@@ -141,7 +141,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f604"))));
                         break;
                     case 5:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f603"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f611"))));
@@ -149,7 +149,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f62e"))));
                         break;
                     case 6:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f634"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f64b"))));
@@ -157,7 +157,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f64c"))));
                         break;
                     case 7:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f603"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f609"))));
@@ -165,7 +165,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f607"))));
                         break;
                     case 8:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f63d"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f63e"))));
@@ -173,7 +173,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f63c"))));
                         break;
                     case 9:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f62b"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f60f"))));
@@ -181,7 +181,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f60e"))));
                         break;
                     case 10:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", "");
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f620"))));
@@ -189,7 +189,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", "");
                         break;
                     case 11:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f617"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f618"))));
@@ -197,7 +197,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f600"))));
                         break;
                     case 12:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f550"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f551"))));
@@ -205,7 +205,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f553"))));
                         break;
                     case 13:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
 
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f529"))));
@@ -214,7 +214,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f526"))));
                         break;
                     case 14:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
 
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f3bc"))));
@@ -223,7 +223,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f3b7"))));
                         break;
                     case 15:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
 
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f3e8"))));
@@ -232,7 +232,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f3e5"))));
                         break;
                     case 16:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f44d"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f44c"))));
@@ -240,7 +240,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f44a"))));
                         break;
                     case 17:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f46f"))));
                         editor.putString("Emoji2", new String(Character.toChars(Integer.decode("0x1f47c"))));
@@ -248,7 +248,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f47f"))));
                         break;
                     case 18:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
 
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f318"))));
@@ -257,7 +257,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f315"))));
                         break;
                     case 19:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
 
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f331"))));
@@ -266,7 +266,7 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                         editor.putString("Emoji4", new String(Character.toChars(Integer.decode("0x1f333"))));
                         break;
                     case 20:
-                        Log.e("SelectedEmojis", "Listner: " + i);
+                        Log.e("SelectedEmojis", "Listner: " + position);
                         editor.clear().commit();
 
                         editor.putString("Emoji1", new String(Character.toChars(Integer.decode("0x1f476"))));
@@ -379,8 +379,8 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
                 blastIcon.setVisibility(View.VISIBLE);
                 // The blast icon's background must be an AnimationDrawable, or this cast throws.
                 // The layout has to provide an animation-list background.
-                AnimationDrawable animation2 = (AnimationDrawable) blastIcon.getBackground();
-                animation2.start();
+                AnimationDrawable animation = (AnimationDrawable) blastIcon.getBackground();
+                animation.start();
                 if (MainApplication.getInstance().showInterstitialAd()) {
                     // This listener replaces the one attached by showInterstitialAd. From here on,
                     // load, error and dismiss events on the shared ad drive the blast and
@@ -476,8 +476,8 @@ public class AddEmojiAtNavigation extends AppCompatActivity implements View.OnCl
             // the cast on the next line succeeds.
             moreAppIcon.setVisibility(View.GONE);
             moreAppIcon.setBackgroundResource(R.drawable.animation_list_filling);
-            AnimationDrawable animation2 = (AnimationDrawable) moreAppIcon.getBackground();
-            animation2.start();
+            AnimationDrawable animation = (AnimationDrawable) moreAppIcon.getBackground();
+            animation.start();
             showInterstitialAd();
 
         }

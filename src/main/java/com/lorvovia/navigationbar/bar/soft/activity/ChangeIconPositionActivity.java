@@ -227,8 +227,8 @@ public class ChangeIconPositionActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_icon_position);
         adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
-        FrameLayout FLprofile = this.findViewById(R.id.fl_adplaceholder);
-        FLprofile.addView(adView);
+        FrameLayout adContainer = this.findViewById(R.id.fl_adplaceholder);
+        adContainer.addView(adView);
         adView.loadAd();
         activity = ChangeIconPositionActivity.this;
         iconWidth = AppUtils.screenWidth / 6;

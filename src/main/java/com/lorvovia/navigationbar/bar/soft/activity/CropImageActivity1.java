@@ -56,8 +56,8 @@ public class CropImageActivity1 extends AppCompatActivity  {
         FirebaseAnalytics.getInstance(this);
 
         adView = new AdView(this, getResources().getString(R.string.facebook_banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
-        FrameLayout FLprofile = this.findViewById(R.id.fl_adplaceholder);
-        FLprofile.addView(adView);
+        FrameLayout adContainer = this.findViewById(R.id.fl_adplaceholder);
+        adContainer.addView(adView);
         adView.loadAd();
         if (AppUtils.restartIfNeeded(this)) {
             AppUtils.prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -123,8 +123,8 @@ public class CropImageActivity1 extends AppCompatActivity  {
 
             // Permissions denied permanently: point the user to the app settings
             if (alwaysDenied) {
-                AlertDialog.Builder cAlert = new AlertDialog.Builder(CropImageActivity1.this, R.style.MyAlertDialog);
-                cAlert.setTitle("Permissions Required");
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(CropImageActivity1.this, R.style.MyAlertDialog);
+                alertBuilder.setTitle("Permissions Required");
 
                 String msg = "";
                 boolean storage = (ContextCompat.checkSelfPermission(CropImageActivity1.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
@@ -136,14 +136,14 @@ public class CropImageActivity1 extends AppCompatActivity  {
                     msg = "Please allow permission for camera";
                 else
                     msg = "Please allow permission for storage & camera";
-                cAlert.setMessage(msg);
-                cAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                alertBuilder.setMessage(msg);
+                alertBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         return;
                     }
                 });
-                cAlert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                alertBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
@@ -151,8 +151,8 @@ public class CropImageActivity1 extends AppCompatActivity  {
                         startActivity(intent);
                     }
                 });
-                cAlert.setCancelable(false);
-                cAlert.create().show();
+                alertBuilder.setCancelable(false);
+                alertBuilder.create().show();
             }
         }
     }

@@ -35,7 +35,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
      * when the tap's ad flow ends (dismissal, an error, or no ad to show). onResume re-registers
      * the ad listener only while it is true.
      */
-    public static Boolean adEnabled = true;
+    public static Boolean shouldShowAd = true;
 
 
 
@@ -111,7 +111,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
         } else if (v == moreAppButton) {
             // Set false right away so that a resume during the ad flow does not register another
             // listener.
-            adEnabled = false;
+            shouldShowAd = false;
             moreAppButton.setVisibility(View.GONE);
             blastButton.setVisibility(View.VISIBLE);
             AnimationDrawable frameAnimation = (AnimationDrawable) blastButton.getBackground();
@@ -129,7 +129,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
                     public void onInterstitialDismissed(Ad ad) {
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
-                        adEnabled = true;
+                        shouldShowAd = true;
                         loadInterstitialAd();
                     }
 
@@ -137,13 +137,13 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
                     public void onError(Ad ad, AdError adError) {
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
-                        adEnabled = true;
+                        shouldShowAd = true;
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         Log.e("TAG", "--> onAdLoaded");
-                        adEnabled = false;
+                        shouldShowAd = false;
                         blastButton.setVisibility(View.GONE);
                         moreAppButton.setVisibility(View.GONE);
                     }
@@ -162,7 +162,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
                 Log.e("else", "else");
                 blastButton.setVisibility(View.GONE);
                 moreAppButton.setVisibility(View.GONE);
-                adEnabled = true;
+                shouldShowAd = true;
             }
 
         }
@@ -177,7 +177,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_how_to_use);
 
-        final ImageView FifthImage = findViewById(R.id.ivShow);
+        final ImageView shownImage = findViewById(R.id.ivShow);
         backButton = findViewById(R.id.iv_back);
         moreAppButton = findViewById(R.id.iv_more_app);
         blastButton = findViewById(R.id.iv_blast);
@@ -200,7 +200,7 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
         introLayout.setOnClickListener(this);
 
         Glide.with(this).load(R.drawable.img1).into((ImageView) findViewById(R.id.ivHide));
-        Glide.with(this).load(R.drawable.img2).into(FifthImage);
+        Glide.with(this).load(R.drawable.img2).into(shownImage);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class HowToUseActivity extends AppCompatActivity implements android.view.
             startActivity(i);
         }
         else{
-            // onResume follows onCreate. On the first show, with ads on and adEnabled true,
+            // onResume follows onCreate. On the first show, with ads on and shouldShowAd true,
             // loadInterstitialAd therefore runs twice.
             if(DialogHelper.areAdsEnabled(this)) {
-                if(adEnabled) {
+                if(shouldShowAd) {
                     loadInterstitialAd();
                 }
             } else {

@@ -99,13 +99,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         myActionOverlaySwitch.setOn(prefs.getBoolean("switchOn", true));
         myActionOverlaySwitch.setOnToggledListener(new com.github.angads25.toggle.interfaces.OnToggledListener() {
             @Override
-            public void onSwitched(LabeledSwitch labeledSwitch, boolean z) {
+            public void onSwitched(LabeledSwitch labeledSwitch, boolean isOn) {
                 Log.e("SwitchOnOff", "onSwitched: ");
                 // The new state goes out two ways: it is stored under switchOn, and it is sent as
                 // a "switchOn,true" or "switchOn,false" content description in an accessibility
                 // event.
-                prefs.edit().putBoolean("switchOn", z).apply();
-                labeledSwitch.setContentDescription("switchOn," + String.valueOf(z));
+                prefs.edit().putBoolean("switchOn", isOn).apply();
+                labeledSwitch.setContentDescription("switchOn," + String.valueOf(isOn));
                 labeledSwitch.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
             }
         });
@@ -172,13 +172,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // started for result 501. It is cleared first, so a null URI leaves it empty and
         // launches nothing.
         if (resultCode == RESULT_OK && requestCode == 234) {
-            Uri uriStringSizeEntry = CameraIntents.getResultUri(this, requestCode, resultCode, data);
+            Uri resultUri = CameraIntents.getResultUri(this, requestCode, resultCode, data);
             AppUtils.selectedImage = "";
-            if (uriStringSizeEntry != null) {
-                AppUtils.selectedImage = String.valueOf(uriStringSizeEntry);
-                Intent intent1 = new Intent(this, CropImageActivity1.class);
-                intent1.putExtra("is_from_start", true);
-                startActivityForResult(intent1, 501);
+            if (resultUri != null) {
+                AppUtils.selectedImage = String.valueOf(resultUri);
+                Intent cropIntent = new Intent(this, CropImageActivity1.class);
+                cropIntent.putExtra("is_from_start", true);
+                startActivityForResult(cropIntent, 501);
                 return;
             }
             return;
@@ -363,18 +363,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
 
-            public void onSmileySelected(int i, boolean z) {
+            public void onSmileySelected(int smiley, boolean reselected) {
                 // Indices 0, 1 and 2 thank the user and reset the counter. Indices 3 and 4 reset
                 // the counter and open the store listing. Any other index leaves the dialog open.
-                if (i != 0) {
-                    if (i == 1) {
+                if (smiley != 0) {
+                    if (smiley == 1) {
                         Toast.makeText(MainActivity.this, "Thanks for review", Toast.LENGTH_SHORT).show();
                         resetRatingCounter();
                         dialog.dismiss();
                         return;
                     }
-                    if (i != 2) {
-                        if (i == 3 || i == 4) {
+                    if (smiley != 2) {
+                        if (smiley == 3 || smiley == 4) {
                             resetRatingCounter();
                             dialog.dismiss();
                             openStoreListing();

@@ -40,7 +40,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
      * interstitial only while it is true. onClick clears it during the blast animation, and
      * dismissal, an error or no ad to show sets it back.
      */
-    public static Boolean animationEnabled = true;
+    public static Boolean shouldShowAd = true;
 
     public boolean fragmentShown = false;
     private ImageView backButton, moreAppButton, blastView;
@@ -114,13 +114,13 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
             finish();
         else if (view == moreAppButton)
         {
-            animationEnabled = false;
+            shouldShowAd = false;
             moreAppButton.setVisibility(GONE);
             blastView.setVisibility(View.VISIBLE);
             // The cast expects iv_blast's background to be an animation list; any other drawable
             // throws ClassCastException here.
-            AnimationDrawable blastAnimation2 = (AnimationDrawable) blastView.getBackground();
-            blastAnimation2.start();
+            AnimationDrawable blastAnimation = (AnimationDrawable) blastView.getBackground();
+            blastAnimation.start();
             if (MainApplication.getInstance().showInterstitialAd())
             {
                 MainApplication.getInstance().interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -135,7 +135,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
                     public void onInterstitialDismissed(Ad ad) {
                         blastView.setVisibility(GONE);
                         moreAppButton.setVisibility(GONE);
-                        animationEnabled = true;
+                        shouldShowAd = true;
                         showInterstitialAd();
                     }
 
@@ -143,13 +143,13 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
                     public void onError(Ad ad, AdError adError) {
                         blastView.setVisibility(GONE);
                         moreAppButton.setVisibility(GONE);
-                        animationEnabled = true;
+                        shouldShowAd = true;
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         Log.e("TAG", "--> onAdLoaded");
-                        animationEnabled = false;
+                        shouldShowAd = false;
                         blastView.setVisibility(GONE);
                         moreAppButton.setVisibility(GONE);
                     }
@@ -168,7 +168,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
                 Log.e("else", "else");
                 blastView.setVisibility(GONE);
                 moreAppButton.setVisibility(GONE);
-                animationEnabled = true;
+                shouldShowAd = true;
             }
         }
     }
@@ -262,7 +262,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnClickListene
         // onResume also runs right after onCreate, so with ads enabled showInterstitialAd can run
         // twice on first start.
         if(DialogHelper.areAdsEnabled(this)) {
-            if (animationEnabled)
+            if (shouldShowAd)
                 showInterstitialAd();
         }
         else

@@ -55,10 +55,10 @@ public class CropFragment extends Fragment {
     // The "WhenCalled" logs number the creation steps: 1 here, 2 in onCreate, 3 in onCreateView,
     // 4 in onViewCreated.
     public static CropFragment newInstance() {
-        CropFragment mainFragment = new CropFragment();
-        mainFragment.setArguments(new Bundle());
+        CropFragment fragment = new CropFragment();
+        fragment.setArguments(new Bundle());
         Log.e("WhenCalled", "getInstance: 1");
-        return mainFragment;
+        return fragment;
     }
 
     public Button customButton;
@@ -84,7 +84,7 @@ public class CropFragment extends Fragment {
             switch (view.getId()) {
                 case R.id.buttonDone:
                     AppUtils.albumPhotoPaths.clear();
-                    // pendingView must be set before startCrop, because saveCallback sends its
+                    // pendingView must be set before startCrop, because cropCallback sends its
                     // accessibility events through it.
                     pendingView=view;
                     startCrop();
@@ -171,7 +171,7 @@ public class CropFragment extends Fragment {
             dismissProgressDialog();
         }
     };
-    private final CropCallback saveCallback = new CropCallback() {
+    private final CropCallback cropCallback = new CropCallback() {
         @Override
         public void onError() {
             dismissProgressDialog();
@@ -255,7 +255,7 @@ public class CropFragment extends Fragment {
 
         }
     };
-    private final SaveCallback saveErrorCallback = new SaveCallback() {
+    private final SaveCallback saveCallback = new SaveCallback() {
         @Override
         public void onError() {
             dismissProgressDialog();
@@ -393,36 +393,36 @@ public class CropFragment extends Fragment {
         Log.e("WhenCalled", "getInstance: 3");
         // Inflating with a null parent leaves the root's layout params unresolved against the
         // container.
-        View inflate = inflater.inflate(R.layout.fragment_main_for_crop, null, false);
-        fitImageButton = inflate.findViewById(R.id.buttonFitImage);
-        ratio1to1Button = inflate.findViewById(R.id.button1_1);
-        ratio3to4Button = inflate.findViewById(R.id.button3_4);
-        ratio4to3Button = inflate.findViewById(R.id.button4_3);
-        ratio9to16Button = inflate.findViewById(R.id.button9_16);
-        ratio16to9Button = inflate.findViewById(R.id.button16_9);
-        freeButton = inflate.findViewById(R.id.buttonFree);
-        customButton = inflate.findViewById(R.id.buttonCustom);
-        circleButton = inflate.findViewById(R.id.buttonCircle);
+        View view = inflater.inflate(R.layout.fragment_main_for_crop, null, false);
+        fitImageButton = view.findViewById(R.id.buttonFitImage);
+        ratio1to1Button = view.findViewById(R.id.button1_1);
+        ratio3to4Button = view.findViewById(R.id.button3_4);
+        ratio4to3Button = view.findViewById(R.id.button4_3);
+        ratio9to16Button = view.findViewById(R.id.button9_16);
+        ratio16to9Button = view.findViewById(R.id.button16_9);
+        freeButton = view.findViewById(R.id.buttonFree);
+        customButton = view.findViewById(R.id.buttonCustom);
+        circleButton = view.findViewById(R.id.buttonCircle);
         // These fields must be assigned before onViewCreated wires the click listener.
-        circleSquareButton = inflate.findViewById(R.id.buttonShowCircleButCropAsSquare);
+        circleSquareButton = view.findViewById(R.id.buttonShowCircleButCropAsSquare);
 
-        setupToolbar(inflate);
+        setupToolbar(view);
 
-        return inflate;
+        return view;
     }
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Both branches act only on RESULT_OK. Each opens a progress dialog that loadCallback
         // closes.
-        if (i == 10011 && i2 == Activity.RESULT_OK) {
+        if (requestCode == 10011 && resultCode == Activity.RESULT_OK) {
             showProgressDialog();
-            cropImageView.startLoad(intent.getData(), loadCallback);
-        } else if (i == 10012 && i2 == Activity.RESULT_OK) {
+            cropImageView.startLoad(data.getData(), loadCallback);
+        } else if (requestCode == 10012 && resultCode == Activity.RESULT_OK) {
             showProgressDialog();
-            cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), intent), loadCallback);
+            cropImageView.startLoad(com.isseiaoki.simplecropview.util.Utils.ensureUriPermission(getContext(), data), loadCallback);
         }
     }
 
@@ -438,7 +438,7 @@ public class CropFragment extends Fragment {
                 Log.e("TAG", "image uri1111:==>" + AppUtils.selectedImage);
                 Glide.with(getActivity()).load(AppUtils.selectedImage).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         cropImageView.setImageBitmap(bitmap);
                     }
                 });
@@ -447,7 +447,7 @@ public class CropFragment extends Fragment {
             } else {
                 Glide.with(getActivity()).load(AppUtils.selectedImage).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         cropImageView.setImageBitmap(bitmap);
                         Log.e("Velmora", "image uri1111:==>" + AppUtils.selectedImage);
                     }
@@ -497,7 +497,7 @@ public class CropFragment extends Fragment {
             if (AppUtils.selectedImage != null) {
                 Glide.with(getActivity()).load(AppUtils.selectedImage).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> cVar) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         cropImageView.setImageBitmap(bitmap);
                     }
                 });
@@ -519,7 +519,7 @@ public class CropFragment extends Fragment {
 
     public void startCrop() {
         showProgressDialog();
-        cropImageView.startCrop(getCroppedFileUri(), saveCallback, saveErrorCallback);
+        cropImageView.startCrop(getCroppedFileUri(), cropCallback, saveCallback);
     }
 
     // Looks up the dialog by the "ProgressDialog" tag used in showProgressDialog. When no fragment

@@ -36,12 +36,12 @@ public class ProgressDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 
         // Inflated without a parent, since the dialog window hosts the view.
-        View inflate = inflater.inflate(R.layout.fragment_progress_dialog, null, false);
-        ProgressBar progressBar = inflate.findViewById(R.id.progress);
+        View view = inflater.inflate(R.layout.fragment_progress_dialog, null, false);
+        ProgressBar progressBar = view.findViewById(R.id.progress);
         // SRC_IN keeps the spinner's shape and replaces its color with the accent color.
         progressBar.getIndeterminateDrawable().setColorFilter(getContext().getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
 
-        return inflate;
+        return view;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ProgressDialogFragment extends DialogFragment {
         //OnKeyLIstener for blocking BackButton and Search Button Clicks
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Back and Search are consumed by returning true. Any other key returns false and
                 // keeps its normal handling.

@@ -7,15 +7,15 @@ public class Album {
     private String coverPath;
     private Vector<Photo> photos;
 
-    public void setAlbumId(int i) {
+    public void setAlbumId(int albumId) {
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setCoverPath(String str) {
-        this.coverPath = str;
+    public void setCoverPath(String coverPath) {
+        this.coverPath = coverPath;
     }
 
     /**

@@ -7,15 +7,15 @@ public class Photo {
     private int id;
     private String path;
 
-    public void setBucketName(String str) {
+    public void setBucketName(String bucketName) {
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public int getId() {

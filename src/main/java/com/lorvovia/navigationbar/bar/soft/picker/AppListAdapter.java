@@ -92,14 +92,14 @@ public class AppListAdapter  extends BaseAdapter {
 
                PackageManager manager = context.getPackageManager();
                try {
-                   Intent i = manager.getLaunchIntentForPackage(apps.get(position).getPackageName());
+                   Intent launchIntent = manager.getLaunchIntentForPackage(apps.get(position).getPackageName());
                    // A package with no launch intent goes down the same path as a missing one. The
                    // catch then leaves the tap without effect.
-                   if (i == null) {
+                   if (launchIntent == null) {
                        throw new PackageManager.NameNotFoundException();
                    }
-                   i.addCategory(Intent.CATEGORY_LAUNCHER);
-                   context.startActivity(i);
+                   launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                   context.startActivity(launchIntent);
                    ((Activity)context).finish();
                }
                catch (PackageManager.NameNotFoundException e) {

@@ -18,7 +18,7 @@ import com.lorvovia.navigationbar.bar.soft.share.PrefsHelper;
  * under bgColorPositionKey.
  */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
-    private com.lorvovia.navigationbar.bar.soft.picker.ColorAdapter.ColorClickListener listener;
+    private ColorClickListener listener;
     private Context context;
 
     int selectedPosition = -1;
@@ -28,9 +28,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
      * Each entry goes through Color.parseColor, so it must be a form such as "#RRGGBB" or
      * "#AARRGGBB". Any other form throws when its row is bound.
      */
-    public ColorAdapter(Context context, String[] stringArray) {
+    public ColorAdapter(Context context, String[] colors) {
         this.context = context;
-        this.colors = stringArray;
+        this.colors = colors;
     }
 
     private void dispatchClick(int position, View view) {
@@ -44,12 +44,12 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         return colors.length;
     }
 
-    public void setOnColorClickListener(com.lorvovia.navigationbar.bar.soft.picker.ColorAdapter.ColorClickListener l) {
+    public void setOnColorClickListener(ColorClickListener l) {
         this.listener = l;
     }
 
     @Override
-    public void onBindViewHolder(final com.lorvovia.navigationbar.bar.soft.picker.ColorAdapter.ColorViewHolder holder,final int position) {
+    public void onBindViewHolder(final ColorViewHolder holder,final int position) {
         holder.setIsRecyclable(false);
         holder.colorCircle.setBackgroundColor(Color.parseColor(colors[position]));
         // This resource replaces the plain color set just above. The circle shape is then tinted
@@ -89,10 +89,10 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     @Override
-    public com.lorvovia.navigationbar.bar.soft.picker.ColorAdapter.ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.background_color_row, parent, false);
-        return new com.lorvovia.navigationbar.bar.soft.picker.ColorAdapter.ColorViewHolder(view);
+        return new ColorViewHolder(view);
     }
 
     public interface ColorClickListener {

@@ -27,9 +27,9 @@ public class ColorSelectAdapter extends RecyclerView.Adapter<ColorSelectAdapter.
      * Entries must parse with Color.parseColor, for example "#FF0000". A malformed string throws
      * during bind.
      */
-    public ColorSelectAdapter(Context context, String[] stringArray) {
+    public ColorSelectAdapter(Context context, String[] colors) {
         this.context = context;
-        this.colors = stringArray;
+        this.colors = colors;
     }
 
     private void dispatchClick(int position, View view) {

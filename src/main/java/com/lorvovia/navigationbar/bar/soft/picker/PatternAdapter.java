@@ -27,8 +27,8 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
      * Only the id array is kept, and it is kept by reference. Later writes to the caller's array
      * show up on the next bind.
      */
-    public PatternAdapter(Context content, String[] stringArray, int[] ints) {
-        patternIds=ints;
+    public PatternAdapter(Context context, String[] names, int[] patternIds) {
+        this.patternIds = patternIds;
         Log.e("Pattern1", "Context: " );
     }
 

@@ -66,21 +66,21 @@ public class HeightPreference extends Preference {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             // Maps the 0-100 % progress to a bar height starting at 32
-            int np;
+            int barHeight;
             // The cast runs before the integer /2. So 1 gives ceil(0.4)=1, 1/2=0, height 32; 5
             // gives 2/2=1, height 33; 100 gives 40/2=20, height 52.
             if (progress == 0) {
-                np = 32;
+                barHeight = 32;
             }else
-                np = 32 + (int) Math.ceil(progress * 0.4) / 2;
+                barHeight = 32 + (int) Math.ceil(progress * 0.4) / 2;
 
             valueText.setText(String.valueOf(progress) + "%");
             // The content description carries "sbHeight," plus the height, and the announcement
             // event sends it out on every change.
-            HeightPreference.this.seekBar.setContentDescription("sbHeight," + np);
+            HeightPreference.this.seekBar.setContentDescription("sbHeight," + barHeight);
             HeightPreference.this.seekBar.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-            height = np;
-            Log.e("CeilValue", "onProgressChanged: "+ np );
+            height = barHeight;
+            Log.e("CeilValue", "onProgressChanged: "+ barHeight );
         }
 
         @Override

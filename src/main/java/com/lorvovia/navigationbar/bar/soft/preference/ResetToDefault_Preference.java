@@ -150,10 +150,10 @@ public class ResetToDefault_Preference extends Preference {
 
                         // Needs the static MainActivity.activity to be set, because these colors
                         // come from its resources rather than from context.
-                        int color = MainActivity.activity.getResources().getColor(R.color.color_background);
-                        PrefsHelper.putInt(MainActivity.activity, PrefsHelper.bgColorNameKey, color);
-                        int color1 = MainActivity.activity.getResources().getColor(R.color.white);
-                        PrefsHelper.putInt(MainActivity.activity, PrefsHelper.buttonColorNameKey, color1);
+                        int bgColor = MainActivity.activity.getResources().getColor(R.color.color_background);
+                        PrefsHelper.putInt(MainActivity.activity, PrefsHelper.bgColorNameKey, bgColor);
+                        int buttonColor = MainActivity.activity.getResources().getColor(R.color.white);
+                        PrefsHelper.putInt(MainActivity.activity, PrefsHelper.buttonColorNameKey, buttonColor);
                         PrefsHelper.putInt(context, PrefsHelper.bgColorPositionKey, 0);
                         PrefsHelper.putInt(context, PrefsHelper.buttonColorPositionKey, 0);
 

@@ -14,7 +14,7 @@ import com.lorvovia.navigationbar.bar.soft.license.LicenseChecker;
  * returns null, so it cannot be bound.
  */
 public class CheckPermissionService extends Service {
-    private Runnable r;
+    private Runnable checkTask;
     private Handler handler;
 
     @Override
@@ -26,9 +26,9 @@ public class CheckPermissionService extends Service {
     public void onCreate() {
         Log.e("CheckPermission","CheckPermissionService");
         handler = new Handler();
-        r = new PermissionCheckTask(this);
+        checkTask = new PermissionCheckTask(this);
         // The first check runs 500 ms after creation, and retries follow every 300 ms.
-        handler.postDelayed(r,500);
+        handler.postDelayed(checkTask,500);
     }
 
     class PermissionCheckTask implements Runnable {
@@ -41,19 +41,19 @@ public class CheckPermissionService extends Service {
         @Override
         public void run() {
             if(LicenseChecker.isValid(service)) {
-                Intent i = new Intent(service, MainActivity.class);
+                Intent intent = new Intent(service, MainActivity.class);
                 // NEW_TASK is needed because a Service has no task of its own to start an activity
                 // into.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("just_enable", true);
-                service.startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("just_enable", true);
+                service.startActivity(intent);
                 // Stopping here is the only way the polling ends.
                 service.stopSelf();
             } else {
                 // poll again until the check passes
-                service.handler.postDelayed(service.r,300);
+                service.handler.postDelayed(service.checkTask,300);
             }
         }
     }

@@ -190,14 +190,14 @@ public class NavigationBarService extends AccessibilityService
      */
     private void vibrate() {
         if (isVibrate) {
-            Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (v == null) {
+            Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator == null) {
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
+                vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
-                v.vibrate(100);
+                vibrator.vibrate(100);
             }
         }
     }
@@ -337,9 +337,9 @@ public class NavigationBarService extends AccessibilityService
      */
     private void setEffect() {
         boolean effect=false;
-        SharedPreferences sp2 = getSharedPreferences("app", MODE_PRIVATE);
-        if(sp2!=null){
-            effect=sp2.getBoolean("isEffect",false);
+        SharedPreferences appPrefs = getSharedPreferences("app", MODE_PRIVATE);
+        if(appPrefs!=null){
+            effect=appPrefs.getBoolean("isEffect",false);
         }
         if( effect) {
             emoji1.setVisibility(View.INVISIBLE);
@@ -347,10 +347,10 @@ public class NavigationBarService extends AccessibilityService
             emoji3.setVisibility(View.INVISIBLE);
             emoji4.setVisibility(View.INVISIBLE);
             setNavigationBarLayout();
-            SharedPreferences sp = getSharedPreferences("myeffect", MODE_MULTI_PROCESS);
-            if (sp != null) {
+            SharedPreferences effectPrefs = getSharedPreferences("myeffect", MODE_MULTI_PROCESS);
+            if (effectPrefs != null) {
                 lottie_View = barLayout.findViewById(R.id.animation_view);
-                String assetName = sp.getString("NavEffect", "");
+                String assetName = effectPrefs.getString("NavEffect", "");
                 lottie_View.setAnimation(assetName + ".json");
                 lottie_View.addAnimatorListener(new Animator.AnimatorListener() {
 
@@ -381,7 +381,7 @@ public class NavigationBarService extends AccessibilityService
 
     }
 
-    int i = 0;
+    int setEmojiCount = 0;
 
 
     /**
@@ -389,8 +389,8 @@ public class NavigationBarService extends AccessibilityService
      * wallpaper nor effect mode is on. Otherwise the emoji views are hidden but keep their space.
      */
     private void setEmoji() {
-        Log.e("lalalala", "setEmoji: " +i);
-        i++;
+        Log.e("lalalala", "setEmoji: " +setEmojiCount);
+        setEmojiCount++;
         SharedPreferences sharedPreferences = getSharedPreferences("Emoji", MODE_MULTI_PROCESS);
         if (sharedPreferences != null) {
 
@@ -624,8 +624,8 @@ public class NavigationBarService extends AccessibilityService
         File imageFile = new File(imageToLoad);
         Log.e("WallpaperFile", "wallPaperSet: " + imageFile.toString());
         if (imageFile.exists()) {
-            Bitmap b = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            wallPaper.setImageBitmap(b);
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            wallPaper.setImageBitmap(bitmap);
         } else {
             wallPaper.setImageBitmap(null);
         }
@@ -638,17 +638,17 @@ public class NavigationBarService extends AccessibilityService
         // Only this app's own events carry settings; events from other packages are ignored.
         if (accessibilityEvent.getPackageName() != null
                 && accessibilityEvent.getPackageName().equals("com.lorvovia.navigationbar.bar.soft")) {
-            CharSequence des = accessibilityEvent.getContentDescription();
-            if (des != null) {
-                Log.e("contentDescription", "contentDescription ===> " + des.toString());
+            CharSequence description = accessibilityEvent.getContentDescription();
+            if (description != null) {
+                Log.e("contentDescription", "contentDescription ===> " + description.toString());
                 // array[0] is the key and array[1] its value; every case except emoji, Effect and
                 // WallPaper reads array[1].
-                String[] array = des.toString().split(",");
-                String str = array[0];
-                Log.e("TAG", "str ===> " + str);
-                Log.e("TAG", "str ===> " + str.hashCode());
+                String[] array = description.toString().split(",");
+                String key = array[0];
+                Log.e("TAG", "str ===> " + key);
+                Log.e("TAG", "str ===> " + key.hashCode());
                 boolean isOn;
-                switch (str) {
+                switch (key) {
                     case "switchOn":
                         isOn = array[1].equals("true");
                         Log.e("onSwitched", "From MainActivity: Z" + isOn);
@@ -680,8 +680,8 @@ public class NavigationBarService extends AccessibilityService
                         break;
                     case "sbHeight":
                         // A non-numeric value throws NumberFormatException out of this handler.
-                        int h = Integer.parseInt(array[1]);
-                        setLayoutparamsToView(h);
+                        int sbHeight = Integer.parseInt(array[1]);
+                        setLayoutparamsToView(sbHeight);
                         // A collapsed bar is shown first so the change is visible, and the
                         // auto-hide delay restarts. The same pattern precedes each visual change
                         // below.
@@ -692,7 +692,7 @@ public class NavigationBarService extends AccessibilityService
                         scheduleAutoHide(3000);
                         getSharedPreferences("app", MODE_PRIVATE)
                                 .edit()
-                                .putInt("sbHeight", h)
+                                .putInt("sbHeight", sbHeight)
                                 .apply();
                         break;
                     case "isVibrate":

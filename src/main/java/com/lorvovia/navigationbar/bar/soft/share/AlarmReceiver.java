@@ -68,22 +68,21 @@ public class AlarmReceiver extends BroadcastReceiver {
             // If the list is empty or shorter than listIndex, the plain app notification is shown
             // instead.
             if (notiList.size() > listIndex) {
-                Intent notificationIntent1 = null;
+                Intent entryIntent = null;
                 // The entry's description is used as a package name. If it is installed, its
                 // launcher opens; otherwise its store page opens.
                 if (isPackageInstalled(context, notiList.get(listIndex).getDescription()))
-                    notificationIntent1 = context.getPackageManager().getLaunchIntentForPackage(notiList.get(listIndex).getDescription());
+                    entryIntent = context.getPackageManager().getLaunchIntentForPackage(notiList.get(listIndex).getDescription());
                 else{
                     try {
-                        notificationIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + notiList.get(listIndex).getDescription()));
+                        entryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + notiList.get(listIndex).getDescription()));
                     } catch (ActivityNotFoundException e) {
-                        notificationIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + notiList.get(listIndex).getDescription()));
+                        entryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + notiList.get(listIndex).getDescription()));
                     }
                 }
-                PendingIntent contentIntent1;
                 // Request code 0 is shared, so a PendingIntent matching an earlier one is updated
                 // in place rather than added.
-                contentIntent1 = PendingIntent.getActivity(context, 0, notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent entryContentIntent = PendingIntent.getActivity(context, 0, entryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder = new NotificationCompat.Builder(context, context.getResources().getString(R.string.app_name) + " ChannelId");
                 notificationBuilder
                         .setSmallIcon(R.drawable.ic_notification)
@@ -92,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         .setSound(alarmSound)
                         .setWhen(when)
                         .setAutoCancel(true)
-                        .setContentIntent(contentIntent1)
+                        .setContentIntent(entryContentIntent)
                         .setVibrate(new long[]{1000L, 1000L, 1000L, 1000L, 1000L});
                 // Wraps after the last entry: with 3 entries, the order is 0, 1, 2, 0.
                 listIndex++;

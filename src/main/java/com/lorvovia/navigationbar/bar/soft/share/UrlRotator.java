@@ -21,41 +21,41 @@ public class UrlRotator {
 
 		// read counter from preferences
 
-		int i = PrefsHelper.getInt(mContext, PrefsHelper.countKey);
+		int counter = PrefsHelper.getInt(mContext, PrefsHelper.countKey);
 
 		Intent intent;
-		Log.e("TAG", "flag1 => " + i);
-		if (i == 0) {
+		Log.e("TAG", "flag1 => " + counter);
+		if (counter == 0) {
 
 			// start the intent constructed using url from list (based on
 			// counter)
 			intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(AppUtils.links.get(i).link));
+			intent.setData(Uri.parse(AppUtils.links.get(counter).link));
 			mContext.startActivity(intent);
 
 			// increase counter
-			i++;
+			counter++;
 
 		} else {
 
 			// start the intent constructed using url from list (based on
 			// counter)
 			intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(AppUtils.links.get(i).link));
+			intent.setData(Uri.parse(AppUtils.links.get(counter).link));
 			mContext.startActivity(intent);
 
 			// increase counter, no need to fear that array bounds will be
 			// exceeded (will
 			// result in counter=0)
-			i++;
+			counter++;
 
 		}
 		// With 3 links, the saved counter runs 1, 2, 0, 1…; with one link it stays 0.
-		if (i == AppUtils.links.size()) {
-			i = 0;
+		if (counter == AppUtils.links.size()) {
+			counter = 0;
 		}
 
 		// write back to SharedPreferences
-		PrefsHelper.putInt(mContext, PrefsHelper.countKey, i);
+		PrefsHelper.putInt(mContext, PrefsHelper.countKey, counter);
 	}
 }

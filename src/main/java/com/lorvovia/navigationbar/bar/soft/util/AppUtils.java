@@ -84,9 +84,9 @@ public class AppUtils {
 	 * false. With neither flag set, it returns true without checking.
 	 */
 	public static boolean checkPermissions(Activity mActivity, int requestCode) {
-		Boolean rw = PrefsHelper.getBoolean(mActivity, "allow_readwrite", false);
-		Boolean c = PrefsHelper.getBoolean(mActivity, "allow_camera", false);
-		if (rw && c) {
+		Boolean readWrite = PrefsHelper.getBoolean(mActivity, "allow_readwrite", false);
+		Boolean camera = PrefsHelper.getBoolean(mActivity, "allow_camera", false);
+		if (readWrite && camera) {
 			// Storage counts as granted when either read or write is granted.
 			if ((ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
 					mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
@@ -106,7 +106,7 @@ public class AppUtils {
 			else
 				return true;
 
-		} else if (rw && !c) {
+		} else if (readWrite && !camera) {
 
 			if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 					&& ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -115,7 +115,7 @@ public class AppUtils {
 				return false;
 			} else
 				return true;
-		} else if (!rw && c) {
+		} else if (!readWrite && camera) {
 			if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 
 				PrefsHelper.saveBoolean(mActivity, "allow_camera", false);

@@ -216,6 +216,6 @@ public class StartScreensTest {
         assertEquals(1, ad.shown);
         ad.listener.onInterstitialDismissed(ad);
         assertEquals(View.GONE, screen.findViewById(R.id.iv_blast).getVisibility());
-        assertTrue(HowToUseActivity.adEnabled);
+        assertTrue(HowToUseActivity.shouldShowAd);
     }
 }
