@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Issue 8: the wallpaper jobs, from the settings row through gallery or camera and the crop screen to the bar. */
+/** The wallpaper flows, from the settings row through gallery or camera and the crop screen to the bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class WallpaperTest {

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 5: each settings row of MainActivity sends its "key,value" event, the bar follows it. */
+/** Each settings row of MainActivity sends its "key,value" event, the bar follows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class SettingsRowsTest {
