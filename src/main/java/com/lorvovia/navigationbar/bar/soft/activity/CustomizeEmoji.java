@@ -257,43 +257,43 @@ public class CustomizeEmoji extends AppCompatActivity {
                             emoji1 = "";
 
                         }
-                        String emoji = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
-                        firstEditText.setText(firstEditText.getText().append(emoji).toString());
+                        String firstEmoji = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
+                        firstEditText.setText(firstEditText.getText().append(firstEmoji).toString());
                         // The cursor is moved past the emoji so that the next DEL event removes
                         // it.
                         firstEditText.setSelection(firstEditText.getText().length());
 
-                        emoji1 = emoji;
+                        emoji1 = firstEmoji;
                         break;
                     case R.id.editText2:
                         if (!secondEditText.getText().toString().isEmpty()) {
                             secondEditText.setText("");
                             emoji2 = "";
                         }
-                        String emoji_2 = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
-                        secondEditText.setText(secondEditText.getText().append(emoji_2).toString());
+                        String secondEmoji = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
+                        secondEditText.setText(secondEditText.getText().append(secondEmoji).toString());
                         secondEditText.setSelection(secondEditText.getText().length());
-                        emoji2 = emoji_2;
+                        emoji2 = secondEmoji;
                         break;
                     case R.id.editText3:
                         if (!thirdEditText.getText().toString().isEmpty()) {
                             thirdEditText.setText("");
                             emoji3 = "";
                         }
-                        String emoji_3 = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
-                        thirdEditText.setText(thirdEditText.getText().append(emoji_3).toString());
+                        String thirdEmoji = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
+                        thirdEditText.setText(thirdEditText.getText().append(thirdEmoji).toString());
                         thirdEditText.setSelection(thirdEditText.getText().length());
-                        emoji3 = emoji_3;
+                        emoji3 = thirdEmoji;
                         break;
                     case R.id.editText4:
                         if (!fourthEditText.getText().toString().isEmpty()) {
                             fourthEditText.setText("");
                             emoji4 = "";
                         }
-                        String emoji_4 = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
-                        fourthEditText.setText(fourthEditText.getText().append(emoji_4).toString());
+                        String fourthEmoji = String.valueOf(Character.toChars(Integer.decode("0x" + unicodeOrAscii)));
+                        fourthEditText.setText(fourthEditText.getText().append(fourthEmoji).toString());
                         fourthEditText.setSelection(fourthEditText.getText().length());
-                        emoji4 = emoji_4;
+                        emoji4 = fourthEmoji;
                         break;
                 }
             }

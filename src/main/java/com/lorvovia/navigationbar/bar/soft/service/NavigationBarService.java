@@ -645,8 +645,8 @@ public class NavigationBarService extends AccessibilityService
                 // WallPaper reads array[1].
                 String[] array = description.toString().split(",");
                 String key = array[0];
-                Log.e("TAG", "str ===> " + key);
-                Log.e("TAG", "str ===> " + key.hashCode());
+                Log.e("TAG", "key ===> " + key);
+                Log.e("TAG", "key ===> " + key.hashCode());
                 boolean isOn;
                 switch (key) {
                     case "switchOn":
